@@ -1,0 +1,30 @@
+package com.dratevik.qjsmart.model.activate;
+
+import com.dratevik.qjsmart.App;
+import com.dratevik.qjsmart.R;
+import com.dratevik.qjsmart.api.QJSmartRetrofit;
+import com.dratevik.qjsmart.bean.ActivateBanner;
+import com.dratevik.qjsmart.model.IRequestListener;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+public class ActivateAdverModel {
+
+    public final void onGetActviateAdver(int pid, final IRequestListener<List<ActivateBanner>> loadMoreListener){
+        QJSmartRetrofit.onActivateService().onGetActivateAdv(pid)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(activateBanner -> {
+                    if(activateBanner!=null && !activateBanner.isEmpty()){
+                        loadMoreListener.onRequestSuccess(activateBanner);
+
+                    }else{
+                        loadMoreListener.onRequestError(App.getInstance().getString(R.string.request_empty));
+                    }
+                },throwable -> loadMoreListener.onRequestError(App.getInstance().getString(R.string.net_error)));
+
+    }
+}
