@@ -34,6 +34,7 @@ import com.dratevik.qjsmart.base.BaseActivity;
 import com.dratevik.qjsmart.ui.activate.ActivateFragment;
 import com.dratevik.qjsmart.ui.activate.activity.SelectCityActivity;
 import com.dratevik.qjsmart.ui.document.DocumentFragment;
+import com.dratevik.qjsmart.ui.document.activity.DocTypeSortActivity;
 import com.dratevik.qjsmart.ui.mine.MineFragment;
 import com.dratevik.qjsmart.ui.news.NewsFragment;
 import com.dratevik.qjsmart.ui.news.SearchActivity;
@@ -193,7 +194,7 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.tvCity})
+    @OnClick({R.id.tvCity, R.id.imNavigation})
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tvCity:
@@ -206,6 +207,9 @@ public class MainActivity extends BaseActivity {
                         ToastUtil.showToast("授权失败");
                     }
                 });
+                break;
+            case R.id.imNavigation:
+                if (mViewPager.getCurrentItem() == 3) DocTypeSortActivity.newInstace(mActivity);
                 break;
         }
     }

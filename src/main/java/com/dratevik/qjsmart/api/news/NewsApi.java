@@ -2,6 +2,7 @@ package com.dratevik.qjsmart.api.news;
 
 import com.dratevik.qjsmart.bean.CollectedResultData;
 import com.dratevik.qjsmart.bean.CommentData;
+import com.dratevik.qjsmart.bean.CommentLikeData;
 import com.dratevik.qjsmart.bean.NewsDetail;
 import com.dratevik.qjsmart.bean.NewsList;
 import com.dratevik.qjsmart.bean.RecoderHistroyData;
@@ -127,4 +128,11 @@ public interface NewsApi {
      */
     @GET("Api/DratevikSmartechAPP/GetNewsSearchBykeyWord")
     Observable<List<NewsList>> onSearchNews(@Query("keyword")String keyword,@Query("pageindex")int pageindex,@Query("pagesize")int pagesize);
+
+    /**
+     * 智能化-送花
+     */
+    @FormUrlEncoded
+    @POST("Api/SmartApp/SendWisdomFlower")
+    Observable<CommentLikeData> onSendFlower(@Field("ticket") String ticket, @Field("WID") int wid);
 }

@@ -30,7 +30,7 @@ public class NewsPushCommentModel {
 
     //使用 RxJava 方式获取推送评论结果
     public final void onPushNewsComment(String ticket, String content, int newsId, int quoteId, final IRequestListener<CommentData.CommentsBean> listener) {
-        Observable<StatusBean<CommentData.CommentsBean>> observable = QJSmartRetrofit.onNewsService().onPushNewsCommnet(ticket, content, newsId, quoteId);
+        Observable<StatusBean> observable = QJSmartRetrofit.onNewsService().onPushNewsCommnet(ticket, content, newsId, quoteId);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(commentData -> {
@@ -54,7 +54,7 @@ public class NewsPushCommentModel {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                         Gson gson = new Gson();
-                        StatusBean<CommentData.CommentsBean> commentData = gson.fromJson(s, StatusBean.class);
+                        StatusBean commentData = gson.fromJson(s, StatusBean.class);
                         if (commentData.getStatus() == 1) {
                             listener.onRequestSuccess(commentData.getObj());
                         } else {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.jaeger.library.StatusBarUtil;
 import com.dratevik.qjsmart.R;
-import com.dratevik.qjsmart.adapter.CommentAdapter;
+import com.dratevik.qjsmart.ui.news.adapter.CommentAdapter;
 import com.dratevik.qjsmart.base.BaseActivity;
 import com.dratevik.qjsmart.bean.CommentData;
 import com.dratevik.qjsmart.presenter.mine.UserCommentPresenter;

@@ -1,0 +1,68 @@
+package com.dratevik.qjsmart.bean;
+
+import java.io.Serializable;
+
+/**
+ * Reply to an event sign-up; Obj is the ticket (also ActivateDetail's SignInfo).
+ */
+public class ActivateApplySuccess {
+
+    private int Status;
+    private String Msg;
+    private ObjBean Obj;
+
+    public int getStatus() {
+        return Status;
+    }
+
+    public void setStatus(int Status) {
+        this.Status = Status;
+    }
+
+    public String getMsg() {
+        return Msg;
+    }
+
+    public void setMsg(String Msg) {
+        this.Msg = Msg;
+    }
+
+    public ObjBean getObj() {
+        return Obj;
+    }
+
+    public void setObj(ObjBean Obj) {
+        this.Obj = Obj;
+    }
+
+    public static class ObjBean implements Serializable {
+
+        private String Ticket;
+        private String SmqSignCodeUrl;
+        private String Expire;
+
+        public String getTicket() {
+            return Ticket;
+        }
+
+        public void setTicket(String Ticket) {
+            this.Ticket = Ticket;
+        }
+
+        public String getSmqSignCodeUrl() {
+            return SmqSignCodeUrl;
+        }
+
+        public void setSmqSignCodeUrl(String SmqSignCodeUrl) {
+            this.SmqSignCodeUrl = SmqSignCodeUrl;
+        }
+
+        public String getExpire() {
+            return Expire;
+        }
+
+        public void setExpire(String Expire) {
+            this.Expire = Expire;
+        }
+    }
+}

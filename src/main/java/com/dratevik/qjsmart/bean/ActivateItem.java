@@ -1,0 +1,63 @@
+package com.dratevik.qjsmart.bean;
+
+/**
+ * One event in the event lists, search results and recommendations. isClick is client-only.
+ */
+public class ActivateItem {
+
+    private int ActivityID;
+    private String Title;
+    private String FirstImg;
+    private String StartTime;
+    private String Address;
+
+    private boolean isClick = false;
+
+    public boolean isClick() {
+        return isClick;
+    }
+
+    public void setClick(boolean click) {
+        isClick = click;
+    }
+
+    public int getActivityID() {
+        return ActivityID;
+    }
+
+    public void setActivityID(int ActivityID) {
+        this.ActivityID = ActivityID;
+    }
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public void setTitle(String Title) {
+        this.Title = Title;
+    }
+
+    public String getFirstImg() {
+        return FirstImg;
+    }
+
+    public void setFirstImg(String FirstImg) {
+        this.FirstImg = FirstImg;
+    }
+
+    public String getStartTime() {
+        return StartTime;
+    }
+
+    public void setStartTime(String StartTime) {
+        this.StartTime = StartTime;
+    }
+
+    public String getAddress() {
+        return Address;
+    }
+
+    public void setAddress(String Address) {
+        this.Address = Address;
+    }
+}

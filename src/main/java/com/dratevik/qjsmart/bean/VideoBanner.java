@@ -1,0 +1,35 @@
+package com.dratevik.qjsmart.bean;
+
+/**
+ * One video banner slide; ID is the video's id.
+ */
+public class VideoBanner {
+
+    private int ID;
+    private String ImageUrl;
+    private String Title;
+
+    public int getID() {
+        return ID;
+    }
+
+    public void setID(int ID) {
+        this.ID = ID;
+    }
+
+    public String getImageUrl() {
+        return ImageUrl;
+    }
+
+    public void setImageUrl(String ImageUrl) {
+        this.ImageUrl = ImageUrl;
+    }
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public void setTitle(String Title) {
+        this.Title = Title;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for BaseRecyclerViewAdapterHelper: an adapter whose items give their own view type and layout.
+package com.chad.library.adapter.base;
+
+import android.util.SparseIntArray;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.List;
+
+public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder>
+        extends BaseQuickAdapter<T, K> {
+    private final SparseIntArray layouts = new SparseIntArray();
+
+    public BaseMultiItemQuickAdapter(List<T> data) {
+        super(data);
+    }
+
+    protected void addItemType(int type, int layoutResId) {
+        layouts.put(type, layoutResId);
+    }
+
+    @Override
+    protected int getDefItemViewType(int index) {
+        return mData.get(index).getItemType();
+    }
+
+    @Override
+    protected int getItemLayoutId(int viewType) {
+        return layouts.get(viewType);
+    }
+}
