@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -36,8 +37,9 @@ public class UMShareAPI {
         authorize(platform, 2, listener);
     }
 
-    /** Sign-in never leaves the app here, so no result has to be picked up. */
+    /** Sign-in never leaves the app here, so no result has to be picked up: the result is only logged. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Log.i("UMShareAPI", "onActivityResult " + requestCode + " " + resultCode);
     }
 
     private void authorize(SHARE_MEDIA platform, int action, UMAuthListener listener) {

@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -73,6 +74,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         PermissionListener listener = mPermissionListener;
         mPermissionListener = null;
         listener.permissionResult(granted ? PermissionCode.SUCCESS : PermissionCode.FAIL);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // the screens show ic_return as the toolbar's home icon: it leaves the screen
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
