@@ -125,7 +125,7 @@ public class StubServer {
             if (path.startsWith("/player/")) {
                 String id = path.substring(8).replace(".html", "");
                 send(ex, "text/html; charset=utf-8", ("<html><body style=\"margin:0;background:#000;color:#fff\">"
-                        + "<p>视频 " + id + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                        + "<p>视频 " + id + "</p><button class=\"fullscreen\">全屏</button></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             parse(ex.getRequestURI().getRawQuery(), r.p);

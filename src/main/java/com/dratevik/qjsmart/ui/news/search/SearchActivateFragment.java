@@ -188,7 +188,7 @@ public class SearchActivateFragment extends BaseFragment implements IBaseView<Li
             keyword = event.getKey();
             // Resets paging so the next onSuccess replaces the old results.
             page = 1;
-            adapter.onSetSearchKey(keyword);
+            if (adapter != null) adapter.onSetSearchKey(keyword);
 
             if (presenter != null) {
                 mStatusLayout.showLoading();

@@ -182,7 +182,7 @@ public class SearchDocFragment extends BaseFragment implements IBaseView<List<Do
         // Only type 123 events change the keyword.
         if (event.getType() == 123) {
             keyword = event.getKey();
-            adapter.setSearKey(keyword);
+            if (adapter != null) adapter.setSearKey(keyword);
             // Resets paging so the next success replaces the old results.
             page = 1;
 

@@ -195,7 +195,7 @@ public class SearchNewsFragment extends BaseFragment implements IBaseView<List<N
             // Resets paging so the next success replaces the list and restarts item typing at
             // index 0.
             page = 1;
-            adapter.setSearchKey(searchKey);
+            if (adapter != null) adapter.setSearchKey(searchKey);
 
             if (presenter != null) {
                 mStatusLayout.showLoading();

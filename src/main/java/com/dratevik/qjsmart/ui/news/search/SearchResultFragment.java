@@ -65,6 +65,7 @@ public class SearchResultFragment extends BaseFragment {
         // activity.
         VPTitleAdapter adapter = new VPTitleAdapter(getChildFragmentManager(), list, tatileArr);
         mViewPager.setAdapter(adapter);
+        mViewPager.setOffscreenPageLimit(tatileArr.length);
 
         // Tab labels come from the adapter, so this must run after setAdapter.
         mTabLayout.setupWithViewPager(mViewPager);

@@ -157,7 +157,7 @@ public class SearchVideoFragment extends BaseFragment implements IBaseView<List<
             page = 1;
             // If a sticky event arrives from register in onCreate, before initData has built the
             // adapter, adapter is still null here.
-            adapter.setSearchKey(searchKey);
+            if (adapter != null) adapter.setSearchKey(searchKey);
             // Presenter is null until initData runs, which is lazy, so no request is made then;
             // initData later searches with the updated key.
             if (presenter != null) {
