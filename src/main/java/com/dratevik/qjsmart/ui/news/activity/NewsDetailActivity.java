@@ -297,10 +297,9 @@ public class NewsDetailActivity extends BaseActivity implements IBaseView<NewsDe
                     }
                     commentAdapter = new CommentAdapter(list);
                     View footerView = infalter.inflate(R.layout.item_comment_footer, recyComment, false);
-                    // The footer always opens the list with type 17, the same value the
-                    // comment-count tap uses for news. The comment-count tap uses 20 for the other
-                    // content type.
-                    footerView.setOnClickListener(v -> CommentListActivity.newInstance(mActivity, newsID, 17));
+                    // The footer opens the list with the type the comment-count tap uses: 17 for
+                    // news, 20 for the other content type.
+                    footerView.setOnClickListener(v -> CommentListActivity.newInstance(mActivity, newsID, isNews ? 17 : 20));
                     commentAdapter.addFooterView(footerView);
                 } else {
                     commentAdapter = new CommentAdapter(commentsBeen);
@@ -484,7 +483,7 @@ public class NewsDetailActivity extends BaseActivity implements IBaseView<NewsDe
                                 // comments are posted in this screen.
                                 if (commentAdapter.getFooterLayoutCount() <= 0) {
                                     View footerView = infalter.inflate(R.layout.item_comment_footer, recyComment, false);
-                                    footerView.setOnClickListener(v -> CommentListActivity.newInstance(mActivity, newsID, 17));
+                                    footerView.setOnClickListener(v -> CommentListActivity.newInstance(mActivity, newsID, isNews ? 17 : 20));
 
                                     commentAdapter.addFooterView(footerView);
 
