@@ -16,7 +16,6 @@ import java.util.Locale;
 import java.util.Map;
 
 public class UMShareAPI {
-    private static UMShareAPI instance;
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
 
@@ -24,9 +23,8 @@ public class UMShareAPI {
         this.context = context;
     }
 
-    public static synchronized UMShareAPI get(Context context) {
-        if (instance == null) instance = new UMShareAPI(context.getApplicationContext());
-        return instance;
+    public static UMShareAPI get(Context context) {
+        return new UMShareAPI(context.getApplicationContext());
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {

@@ -185,7 +185,7 @@ public class DocumentTest extends AppTest {
         DocTypeSortActivity sort = start(DocTypeSortActivity.class);
         waitUntil(() -> texts(sort.findViewById(R.id.mStatusLayout)).contains(error));
 
-        PrefUtil.putString(App.getInstance(), "server_url", "http://127.0.0.1:8090/");
+        PrefUtil.putString(App.getInstance(), "server_url", App.getInstance().getString(R.string.server_url));
         tapText(tab, "重试");
         RecyclerView list = tab.findViewById(R.id.mRecyclerView);
         waitUntil(() -> count(list) == 21);

@@ -210,7 +210,7 @@ public class SearchTest extends AppTest {
         View news = tab(s, 0);
         String error = App.getInstance().getString(R.string.net_error);
         waitUntil(() -> texts(news).contains(error));
-        PrefUtil.putString(App.getInstance(), "server_url", "http://127.0.0.1:8090/");
+        PrefUtil.putString(App.getInstance(), "server_url", App.getInstance().getString(R.string.server_url));
         tapText(news, "重试");
         allContain(news, "设计", 2);
         assertFalse(texts(news).contains(error));

@@ -115,8 +115,8 @@ public class VideoTest extends AppTest {
         RecyclerView list = list(child(videoTab(main).getChildFragmentManager(), VideoHotFragment.class));
         assertEquals(11, count(list));
         ViewGroup banner = row(list, 0).findViewById(R.id.banner);
+        waitUntil(() -> texts(banner).contains("1/5"));
         List<String> bar = texts(banner);
-        assertTrue(bar.toString(), bar.contains("1/5"));
         click(((ViewPager) banner.getChildAt(0)).getChildAt(0));
         assertEquals(bar.get(0), title(play(start(VideoPlayerActivity.class, next(main)))));
         String first = texts(row(list, 1)).get(0);
