@@ -118,7 +118,6 @@ public class ActivateDetailActivity extends BaseActivity implements IBaseView<Ac
             getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_return);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        mToolbar.setNavigationOnClickListener(v -> finish());
         StatusBarUtil.setColor(mActivity, ContextCompat.getColor(mActivity, R.color.colorWhite));
         mStatusLayout.showLoading();
         inflater = LayoutInflater.from(mActivity);

@@ -82,7 +82,6 @@ public class DocDetailActivity extends BaseActivity implements IBaseView<DocDeta
             getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_return);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        mToolbar.setNavigationOnClickListener(v -> finish());
         StatusBarUtil.setColor(mActivity, ContextCompat.getColor(mActivity, R.color.colorWhite));
         mStatusLayout.showLoading();
     }

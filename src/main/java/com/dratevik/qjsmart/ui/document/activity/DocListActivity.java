@@ -70,7 +70,6 @@ public class DocListActivity extends BaseActivity implements IBaseView<List<DocL
             getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_return);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        mToolbar.setNavigationOnClickListener(v -> finish());
         StatusBarUtil.setColor(mActivity, ContextCompat.getColor(mActivity, R.color.colorWhite));
         tvBarTitle.setText(getIntent().getStringExtra(TYPE_NAME));
         mStatusLayout.showLoading();

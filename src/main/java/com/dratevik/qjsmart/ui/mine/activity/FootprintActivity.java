@@ -74,7 +74,6 @@ public class FootprintActivity extends BaseActivity implements IBaseView<FootPri
             getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_return);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        mToolbar.setNavigationOnClickListener(v -> finish());
         StatusBarUtil.setColor(mActivity, ContextCompat.getColor(mActivity, R.color.colorWhite));
         mStatusLayout.showLoading();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
