@@ -75,14 +75,6 @@ public class ActivateTest extends AppTest {
         return detail(launch(c -> ActivateDetailActivity.onToActivateDetail(c, ticket(), id)));
     }
 
-    /** The row at a position, scrolled to on a full-screen layout. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static boolean endShown(RecyclerView list) {
         return row(list, count(list) - 1).findViewById(R.id.load_no_data_view).isShown();
@@ -102,12 +94,6 @@ public class ActivateTest extends AppTest {
         return d != null && !(d instanceof ColorDrawable);
     }
 
-    private static void refresh(SwipeRefreshLayout swipe) throws Exception {
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
-    }
-
     private static String content(Activity a) {
         return shadowOf((WebView) a.findViewById(R.id.mWebView)).getLastLoadDataWithBaseURL().data;
     }
@@ -124,7 +110,7 @@ public class ActivateTest extends AppTest {
         click(((ViewGroup) banner.getChildAt(0)).getChildAt(0));
         assertEquals(ActivateDetailActivity.class.getName(), next(main).getComponent().getClassName());
 
-        refresh(tab.findViewById(R.id.mSwipeRefreshLayout));
+        refresh(tab);
         waitUntil(() -> !((SwipeRefreshLayout) tab.findViewById(R.id.mSwipeRefreshLayout)).isRefreshing() && count(list) == 14);
         waitUntil(() -> endShown(list));
     }

@@ -3,6 +3,7 @@ package com.dratevik.qjsmart;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,6 +114,23 @@ public abstract class AppTest {
             for (int i = 0; i < group.getChildCount(); i++) out.addAll(texts(group.getChildAt(i)));
         }
         return out;
+    }
+
+    /** The row at a position, scrolled to on a full-screen layout. */
+    protected static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Pulls the list under root down, as a swipe does. */
+    protected static void refresh(View root) throws Exception {
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(root.findViewById(R.id.mSwipeRefreshLayout))).onRefresh();
     }
 
     protected static View click(View view) {

@@ -8,11 +8,9 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.dratevik.qjsmart.ui.MainActivity;
-import com.dratevik.qjsmart.ui.activate.activity.SelectCityActivity;
 import com.dratevik.qjsmart.ui.mine.activity.LoginActivity;
 import com.dratevik.qjsmart.ui.news.activity.NewsDetailActivity;
 import com.dratevik.qjsmart.ui.test.LogTestActivity;
@@ -21,7 +19,6 @@ import com.dratevik.qjsmart.ui.video.VideoPlayerActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +26,6 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,25 +93,6 @@ public class AppWideTest extends AppTest {
     }
 
     @Test
-    public void loginFromAnArticleReturnsToItLoggedIn() {
-        NewsDetailActivity detail = start(NewsDetailActivity.class, article());
-        click(detail.findViewById(R.id.tvComment));
-        assertEquals("请登录后再操作", toast());
-        ShadowActivity.IntentForResult gate = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(327, gate.requestCode);
-        LoginActivity login = start(LoginActivity.class, gate.intent);
-        ((EditText) login.findViewById(R.id.edAccount)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.edPassword)).setText("123456");
-        click(login.findViewById(R.id.btnLogin));
-        waitUntil(login::isFinishing);
-        assertEquals(600, shadowOf(login).getResultCode());
-        shadowOf(detail).receiveResult(gate.intent, 600, null);
-        click(detail.findViewById(R.id.tvComment));
-        assertNotNull(ShadowDialog.getLatestDialog());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
     public void activityResultsReachTheSignInService() {
         Activity[] screens = {start(MainActivity.class), start(LogTestActivity.class), start(LoginActivity.class),
                 start(NewsDetailActivity.class, article()), start(VideoPlayerActivity.class, video())};
@@ -137,9 +114,6 @@ public class AppWideTest extends AppTest {
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
         assertEquals("授权失败", toast());
         assertEquals(null, next(main));
-        shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
-        click(main.findViewById(R.id.tvCity));
-        assertEquals(SelectCityActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
     @Test

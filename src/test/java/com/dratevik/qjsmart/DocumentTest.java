@@ -3,7 +3,6 @@ package com.dratevik.qjsmart;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +20,6 @@ import com.dratevik.qjsmart.util.PrefUtil;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -50,13 +48,6 @@ public class DocumentTest extends AppTest {
         throw new AssertionError(type.getSimpleName());
     }
 
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     static int reads(View row) {
         return Integer.parseInt(texts(row).get(1).replace("阅读 : ", ""));
@@ -64,13 +55,6 @@ public class DocumentTest extends AppTest {
 
     static int icon(View row, int id) {
         return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    static void refresh(View root) throws Exception {
-        SwipeRefreshLayout swipe = root.findViewById(R.id.mSwipeRefreshLayout);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
     }
 
     static void tapText(View root, String text) {

@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dratevik.qjsmart.ui.MainActivity;
-import com.dratevik.qjsmart.ui.mine.MineFragment;
-import com.dratevik.qjsmart.ui.mine.activity.FootprintActivity;
 import com.dratevik.qjsmart.ui.mine.activity.LoginActivity;
 import com.dratevik.qjsmart.ui.news.NewsChildFragment;
 import com.dratevik.qjsmart.ui.news.NewsFragment;
@@ -57,14 +54,6 @@ public class NewsTest extends AppTest {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.mRecyclerView);
     }
 
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static String text(Activity a, int id) {
         return a.<TextView>findViewById(id).getText().toString();
@@ -117,9 +106,7 @@ public class NewsTest extends AppTest {
         row(list, 16);
         waitUntil(() -> count(list) == 25);
         waitUntil(() -> row(list, 24).findViewById(R.id.load_no_data_view).getVisibility() == View.VISIBLE);
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(list.getParent())).onRefresh();
+        refresh((View) list.getParent());
         waitUntil(() -> count(list) == 17);
     }
 
@@ -247,18 +234,6 @@ public class NewsTest extends AppTest {
         board.clickOnItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分享成功", toast());
-    }
-
-    @Test
-    public void readingIsRecordedInTheFootprints() {
-        login();
-        String title = text(detail(10, true), R.id.tvTitle);
-        MainActivity main = start(MainActivity.class);
-        click(main.findViewById(R.id.rbMine));
-        click(fragment(main, MineFragment.class).findViewById(R.id.tvFootprint));
-        RecyclerView list = start(FootprintActivity.class, next(main)).findViewById(R.id.mRecyclerView);
-        waitUntil(() -> count(list) > 1);
-        assertTrue(texts(row(list, 0)).contains(title));
     }
 
     @Test

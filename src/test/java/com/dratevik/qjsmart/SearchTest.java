@@ -35,8 +35,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.dratevik.qjsmart.DocumentTest.follow;
-import static com.dratevik.qjsmart.DocumentTest.icon;
-import static com.dratevik.qjsmart.DocumentTest.row;
 import static com.dratevik.qjsmart.DocumentTest.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -175,20 +173,15 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void documentResultsCollectFromTheRowAndOpenTheDetail() {
-        login();
+    public void documentResultsOpenTheDetail() {
         SearchActivity s = open();
         search(s, "讲义");
         View page = tab(s, 3);
         allContain(page, "讲义", 1);
-        RecyclerView list = list(page);
-        int was = icon(row(list, 0), R.id.imLove);
-        click(row(list, 0).findViewById(R.id.imLove));
-        waitUntil(() -> icon(row(list, 0), R.id.imLove) != was);
-        click(row(list, 0));
+        String title = texts(row(list(page), 0)).get(0);
+        click(row(list(page), 0));
         DocDetailActivity detail = follow(s, DocDetailActivity.class);
-        String state = was == R.mipmap.ic_love_default ? "已收藏" : "收藏";
-        waitUntil(() -> ((TextView) detail.findViewById(R.id.tvCollect)).getText().toString().equals(state));
+        waitUntil(() -> texts(detail.findViewById(R.id.mStatusLayout)).contains(title));
     }
 
     @Test

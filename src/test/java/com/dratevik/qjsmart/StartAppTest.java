@@ -1,7 +1,6 @@
 package com.dratevik.qjsmart;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.RadioButton;
 
 import com.dratevik.qjsmart.ui.MainActivity;
 
@@ -18,6 +17,6 @@ public class StartAppTest extends AppTest {
         RecyclerView list = main.findViewById(R.id.mRecyclerView);
         waitUntil(() -> count(list) > 1);
         System.out.println("First screen: " + texts(main.getWindow().getDecorView()));
-        assertTrue(App.getInstance() != null);
+        assertTrue(list.isShown());
     }
 }

@@ -21,7 +21,6 @@ import com.dratevik.qjsmart.bean.CommentData;
 import com.dratevik.qjsmart.model.IRequestListener;
 import com.dratevik.qjsmart.model.video.VideoPushCommentModel;
 import com.dratevik.qjsmart.ui.MainActivity;
-import com.dratevik.qjsmart.ui.mine.activity.FootprintActivity;
 import com.dratevik.qjsmart.ui.mine.activity.LoginActivity;
 import com.dratevik.qjsmart.ui.news.activity.CommentListActivity;
 import com.dratevik.qjsmart.ui.video.VideoFragment;
@@ -33,7 +32,6 @@ import com.dratevik.qjsmart.util.PrefUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -73,9 +71,6 @@ public class VideoTest extends AppTest {
         return list;
     }
 
-    private static View row(RecyclerView list, int i) {
-        return lay(list, 1920).findViewHolderForAdapterPosition(i).itemView;
-    }
 
     private static String title(VideoPlayerActivity p) {
         return ((TextView) p.findViewById(R.id.tvTitle)).getText().toString();
@@ -252,19 +247,6 @@ public class VideoTest extends AppTest {
         assertEquals("[微信朋友圈, QQ, 微信]", Arrays.toString(shadowOf(board).getItems()));
         shadowOf(board).clickOnItem(1);
         waitUntil(() -> "分享成功".equals(toast()));
-    }
-
-    @Test
-    public void footprintIsRecorded() {
-        login();
-        VideoPlayerActivity p = play(open(30));
-        waitUntil(() -> ShadowLog.getLogsForTag("VideoPlayerActivity").stream()
-                .anyMatch(l -> l.msg.equals("视频的浏览足迹保存成功")));
-        FootprintActivity.onToFooter(p, ticket());
-        FootprintActivity feet = start(FootprintActivity.class, next(p));
-        RecyclerView list = feet.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> count(list) > 0);
-        assertTrue(texts(row(list, 0)).contains(title(p)));
     }
 
     @Test

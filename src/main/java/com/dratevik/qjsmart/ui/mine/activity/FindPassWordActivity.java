@@ -9,18 +9,9 @@ import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
-import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.cache.CacheMode;
-import com.lzy.okhttputils.callback.StringCallback;
 import com.dratevik.qjsmart.R;
-import com.dratevik.qjsmart.bean.SendPhoneCodeCls;
 import com.dratevik.qjsmart.util.ToastUtil;
-
-import okhttp3.Call;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * 找回密码: phone + sent code, then SetNewPassWordActivity sets the new password.
@@ -42,14 +33,8 @@ public class FindPassWordActivity extends Activity {
         edPhone = (EditText) findViewById(R.id.edPhone);
         edCode = (EditText) findViewById(R.id.edCode);
         btnSendCode = (Button) findViewById(R.id.btnSendCode);
-        btnSendCode.setOnClickListener(v -> {
-            String phone = edPhone.getText().toString().trim();
-            if (!RegistActivity.isPhone(phone)) {
-                ToastUtil.showToast("请输入11位手机号");
-            } else {
-                sendCode(phone);
-            }
-        });
+        btnSendCode.setOnClickListener(v -> RegistActivity.sendCode(this, btnSendCode, edPhone, "find",
+                phone -> ToastUtil.showToast("验证码已发送")));
         findViewById(R.id.btnNext).setOnClickListener(v -> {
             String phone = edPhone.getText().toString().trim();
             String code = edCode.getText().toString().trim();
@@ -62,29 +47,5 @@ public class FindPassWordActivity extends Activity {
                 startActivity(intent);
             }
         });
-    }
-
-    private void sendCode(String phone) {
-        btnSendCode.setEnabled(false);
-        OkHttpUtils.post(RegistActivity.SEND_CODE_URL)
-                .tag(this)
-                .cacheMode(CacheMode.NO_CACHE)
-                .params("Phone", phone)
-                .params("Type", "find")
-                .execute(new StringCallback() {
-                    @Override
-                    public void onResponse(boolean isFromCache, String body, Request request, @Nullable Response response) {
-                        btnSendCode.setEnabled(true);
-                        SendPhoneCodeCls cls = new Gson().fromJson(body, SendPhoneCodeCls.class);
-                        ToastUtil.showToast(RegistActivity.SEND_SUCCESS.equals(cls.getMsg()) ? "验证码已发送" : cls.getMsg());
-                    }
-
-                    @Override
-                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
-                        super.onError(isFromCache, call, response, e);
-                        btnSendCode.setEnabled(true);
-                        ToastUtil.showToast(getString(R.string.net_error));
-                    }
-                });
     }
 }

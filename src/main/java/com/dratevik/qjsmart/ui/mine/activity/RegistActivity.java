@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -44,36 +43,37 @@ public class RegistActivity extends Activity {
         findViewById(R.id.iv).setOnClickListener(v -> finish());
         edPhone = (EditText) findViewById(R.id.edPhone);
         btnNext = (Button) findViewById(R.id.btnNext);
-        btnNext.setOnClickListener(v -> {
-            String phone = edPhone.getText().toString().trim();
-            if (!isPhone(phone)) {
-                ToastUtil.showToast("请输入11位手机号");
-            } else {
-                sendCode(phone);
-            }
-        });
+        btnNext.setOnClickListener(v -> sendCode(this, btnNext, edPhone, "register", phone -> {
+            Intent intent = new Intent(this, HasIdentifyingCodeActivity.class);
+            intent.putExtra("phone", phone);
+            startActivity(intent);
+        }));
     }
 
-    static boolean isPhone(String phone) {
-        return phone.matches("\\d{11}");
+    interface OnCodeSent {
+        void onSent(String phone);
     }
 
-    private void sendCode(final String phone) {
-        btnNext.setEnabled(false);
+    /** Sends a code of the given type ("register" or "find") to the 11-digit phone typed in edPhone. */
+    static void sendCode(final Activity activity, final Button button, EditText edPhone, String type, final OnCodeSent sent) {
+        final String phone = edPhone.getText().toString().trim();
+        if (!phone.matches("\\d{11}")) {
+            ToastUtil.showToast("请输入11位手机号");
+            return;
+        }
+        button.setEnabled(false);
         OkHttpUtils.post(SEND_CODE_URL)
-                .tag(this)
+                .tag(activity)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("Phone", phone)
-                .params("Type", "register")
+                .params("Type", type)
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String body, Request request, @Nullable Response response) {
-                        btnNext.setEnabled(true);
+                        button.setEnabled(true);
                         SendPhoneCodeCls cls = new Gson().fromJson(body, SendPhoneCodeCls.class);
                         if (SEND_SUCCESS.equals(cls.getMsg())) {
-                            Intent intent = new Intent(RegistActivity.this, HasIdentifyingCodeActivity.class);
-                            intent.putExtra("phone", phone);
-                            startActivity(intent);
+                            sent.onSent(phone);
                         } else {
                             ToastUtil.showToast(cls.getMsg());
                         }
@@ -82,8 +82,8 @@ public class RegistActivity extends Activity {
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
-                        btnNext.setEnabled(true);
-                        ToastUtil.showToast(getString(R.string.net_error));
+                        button.setEnabled(true);
+                        ToastUtil.showToast(activity.getString(R.string.net_error));
                     }
                 });
     }
