@@ -9,8 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dratevik.qjsmart.api.QJSmartRetrofit;
 import com.dratevik.qjsmart.util.PrefUtil;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,14 @@ public abstract class AppTest {
         } catch (Exception alreadyRunning) {
             // the README's server answers on 8090
         }
+    }
+
+    /** Lets replies still on their way land here, not in the next test's set-up. */
+    @After
+    public void settle() throws InterruptedException {
+        waitUntil(() -> QJSmartRetrofit.getClient().dispatcher().runningCallsCount() == 0);
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (replies come on background threads). */

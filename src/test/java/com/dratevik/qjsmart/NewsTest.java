@@ -95,7 +95,7 @@ public class NewsTest extends AppTest {
     }
 
     @Test
-    public void browseAChannelRefreshPagingAndReadTitlesGreyed() throws Exception {
+    public void browseAChannelRefreshPagingReadTitlesGreyedAndComeBack() throws Exception {
         MainActivity main = start(MainActivity.class);
         RecyclerView list = tab(main, 0);
         waitUntil(() -> count(list) == 17);
@@ -106,8 +106,14 @@ public class NewsTest extends AppTest {
         row(list, 16);
         waitUntil(() -> count(list) == 25);
         waitUntil(() -> row(list, 24).findViewById(R.id.load_no_data_view).getVisibility() == View.VISIBLE);
-        refresh((View) list.getParent());
-        waitUntil(() -> count(list) == 17);
+        String shown = texts(row(list, 20)).get(0);
+        tab(main, 7);
+        RecyclerView back = tab(main, 0);
+        assertTrue(back.isShown());
+        assertEquals(25, count(back));
+        assertEquals(shown, texts(row(back, 20)).get(0));
+        refresh((View) back.getParent());
+        waitUntil(() -> count(back) == 17);
     }
 
     @Test

@@ -30,6 +30,8 @@ import com.dratevik.qjsmart.ui.video.fragement.VideoSortFragment;
 import com.dratevik.qjsmart.util.PrefUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -150,13 +152,14 @@ public class VideoTest extends AppTest {
     }
 
     @Test
-    public void playsVideoWithFullScreenFromPage() throws Exception {
+    public void playsVideoWithFullScreenFromPageAndStopsItOnClose() throws Exception {
         MainActivity main = start(MainActivity.class);
         RecyclerView list = list(child(videoTab(main).getChildFragmentManager(), VideoHotFragment.class));
         String name = texts(row(list, 2)).get(0);
         click(row(list, 2));
         Intent intent = next(main);
-        VideoPlayerActivity p = play(start(VideoPlayerActivity.class, intent));
+        ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        VideoPlayerActivity p = play(player.get());
         assertEquals(name, title(p));
         WebView web = p.findViewById(R.id.agentWebView);
         String url = PrefUtil.getString(p, "server_url", p.getString(R.string.server_url))
@@ -176,6 +179,8 @@ public class VideoTest extends AppTest {
         assertFalse(p.isFinishing());
         p.onBackPressed();
         assertTrue(p.isFinishing());
+        player.pause().stop().destroy();
+        assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

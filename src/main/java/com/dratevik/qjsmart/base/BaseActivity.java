@@ -11,7 +11,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of the app's screens: sets the layout, binds the views, then runs initView and initData.
@@ -24,7 +23,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected Activity mActivity;
-    private Unbinder mUnbinder;
     private PermissionListener mPermissionListener;
 
     @Override
@@ -32,7 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mActivity = this;
         setContentView(initLayoutId());
-        mUnbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         initView();
         initData();
     }
@@ -84,11 +82,5 @@ public abstract class BaseActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (mUnbinder != null) mUnbinder.unbind();
     }
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base of the app's fragments: inflates and binds the layout, then runs initViews and initData,
+ * Base of the app's fragments: inflates and binds the layout once, then runs initViews and initData once,
  * at once or (when isOpenLazy) the first time the fragment is visible to the user.
  */
 public abstract class BaseFragment extends Fragment {
@@ -33,16 +33,19 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
-        mUnbinder = ButterKnife.bind(this, view);
-        return view;
+        // a pager that drops this page's view gets the same view back, with what it showed
+        if (mRootView == null) {
+            mRootView = inflater.inflate(getLayoutId(), container, false);
+            mUnbinder = ButterKnife.bind(this, mRootView);
+        } else if (mRootView.getParent() != null) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        }
+        return mRootView;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mRootView = view;
-        mLoaded = false;
         mLazy = isOpenLazy();
         if (!mLazy || getUserVisibleHint()) load();
     }
@@ -71,9 +74,8 @@ public abstract class BaseFragment extends Fragment {
     protected abstract void initData();
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        mRootView = null;
+    public void onDestroy() {
+        super.onDestroy();
         if (mUnbinder != null) mUnbinder.unbind();
     }
 }

@@ -214,8 +214,8 @@ public class ActivateFragment extends BaseFragment implements View.OnClickListen
      * Detaching stops presenter results from reaching views that are being destroyed.
      */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (listPresenter != null)
             listPresenter.detach();
         if (adverPresenter != null)

@@ -50,7 +50,6 @@ public class DocumentFragment extends BaseFragment {
             list.add(DocChildFragment.newInstance(i));
         }
         mViewPager.setAdapter(new VPTitleAdapter(getChildFragmentManager(), list, titles));
-        mViewPager.setOffscreenPageLimit(titles.length);
         mTabLayout.setupWithViewPager(mViewPager);
     }
 }

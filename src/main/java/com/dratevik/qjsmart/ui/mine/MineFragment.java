@@ -128,7 +128,7 @@ public class MineFragment extends BaseFragment implements IBaseProgressView<Logi
                 LogUtil.e(TAG, "onComplete");
                 super.onComplete(share_media, i, map);
                 // The presenter is created lazily on the first completed authorization, so it is
-                // null until then; onDestroyView checks for that.
+                // null until then; onDestroy checks for that.
                 initPresenter();
                 // Values may hold access tokens, so only the keys are logged
                 for (Map.Entry<String, String> entry : map.entrySet()) {
@@ -416,8 +416,8 @@ public class MineFragment extends BaseFragment implements IBaseProgressView<Logi
 
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
             presenter.detach();
         }

@@ -4,7 +4,7 @@
  * starts the first request through NewsListPresenter, and onSuccess or onError receive the reply.
  * The page field decides whether data replaces the list or extends it. When the fragment is not
  * lazy, initViews also builds a banner header fed by a second presenter, and initData attaches
- * that header to the adapter. Both presenters are detached in onDestroyView.
+ * that header to the adapter. Both presenters are detached in onDestroy.
  */
 package com.dratevik.qjsmart.ui.news;
 
@@ -245,8 +245,8 @@ public class NewsChildFragment extends BaseFragment implements IBaseView<List<Ne
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         // bannerPresenter is null for lazy fragments, hence the separate checks.
         if (presenter != null) presenter.detach();
         if (bannerPresenter != null) bannerPresenter.detach();

@@ -152,8 +152,8 @@ public class DocChildFragment extends BaseFragment implements IBaseView<List<Doc
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
             presenter.detach();
         }

@@ -156,9 +156,9 @@ public class VideoHotFragment extends BaseFragment implements IBaseView<List<Vid
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // The presenters are detached so late responses do not reach a destroyed view.
+    public void onDestroy() {
+        super.onDestroy();
+        // The presenters are detached so late responses do not reach a destroyed fragment.
         if (listPresenter != null) {
             listPresenter.detach();
         }

@@ -251,8 +251,8 @@ public class VideoSortListFragment extends BaseFragment implements IBaseView<Lis
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (listPresenter != null)
             listPresenter.detach();
     }
