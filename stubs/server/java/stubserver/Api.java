@@ -3,7 +3,6 @@ package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +39,7 @@ class Api {
     }
 
     static Map<String, Object> env(int status, String msg, Object obj) {
-        return m("Status", status, "Msg", msg, "Obj", obj, "JsonObject", null, "number", 0, "nums", null, "ticket", null);
+        return m("Status", status, "Msg", msg, "Obj", obj);
     }
 
     static <T> List<T> page(List<T> l, StubServer.Req r) {
@@ -104,27 +103,22 @@ class Api {
 
     private Map<String, Object> comment(StubServer.Req r, Store.Comment c) {
         Store.Member mb = st.member(c.MID);
-        Store.Item i = st.find(c.SectionType, c.SectionID);
         return m("ID", c.ID, "Content", c.Content, "MemberName", mb == null ? "" : mb.Nick,
-                "Avatar", mb == null ? "" : r.abs(mb.Avatar), "Date", c.Date, "LikeCount", c.LikeCount, "MID", c.MID,
-                "QuoteId", c.QuoteId, "SectionType", c.SectionType, "SectionID", c.SectionID,
-                "Title", i == null ? "" : i.title);
+                "Avatar", mb == null ? "" : r.abs(mb.Avatar), "Date", c.Date, "LikeCount", c.LikeCount);
     }
 
     private Object comments(StubServer.Req r, Predicate<Store.Comment> f) {
         List<Store.Comment> l = st.comments.stream().filter(f).sorted(Comparator.comparing((Store.Comment c) -> c.Date)
                 .thenComparing(c -> c.ID).reversed()).collect(Collectors.toList());
-        return m("Count", l.size(), "Comments", map(page(l, r), c -> comment(r, c)));
+        return m("Comments", map(page(l, r), c -> comment(r, c)));
     }
 
     private Map<String, Object> video(StubServer.Req r, Store.Item v, Store.Member mb) {
         Store.Collect c = collected(mb, VIDEO, v.id);
         String player = "http://" + r.host + "/player/" + v.id + ".html";
-        return m("ID", v.id, "Title", v.title, "summary", v.summary, "VideoContent", player,
-                "VideoImg", r.img("video-" + v.id), "ClassID", v.cls, "SystemID", 2, "editor", "编辑部",
-                "click", v.views, "IsCommend", v.featured, "AddTime", v.time, "IsDel", false, "UpdateTime", v.time,
-                "H5VideoContent", "<p><iframe src=\"" + player + "\"></iframe></p>", "CollectID", cid(c),
-                "IsCollect", c != null, "ClassName", v.clsName);
+        return m("ID", v.id, "Title", v.title, "VideoImg", r.img("video-" + v.id), "ClassID", v.cls, "click", v.views,
+                "AddTime", v.time, "H5VideoContent", "<p><iframe src=\"" + player + "\"></iframe></p>",
+                "CollectID", cid(c), "IsCollect", c != null, "ClassName", v.clsName);
     }
 
     private Map<String, Object> act(StubServer.Req r, Store.Item a) {
@@ -133,15 +127,7 @@ class Api {
     }
 
     private Map<String, Object> signInfo(StubServer.Req r, Store.SignUp s) {
-        JsonElement sex = get(s.param, "Sex");
-        int sexInt = 0;
-        if (sex != null && sex.isJsonPrimitive()) {
-            String v = sex.getAsString();
-            sexInt = v.matches("\\d+") ? Integer.parseInt(v) : "男".equals(v) ? 1 : "女".equals(v) ? 2 : 0;
-        }
-        return m("Ticket", s.Code, "SmqSignCodeUrl", r.img("qr-" + s.Code), "Expire", s.Expire, "Sex", sexInt,
-                "Position", str(get(s.param, "Position")), "Depart", str(get(s.param, "Depart")),
-                "SubmitTime", s.SubmitTime);
+        return m("Ticket", s.Code, "SmqSignCodeUrl", r.img("qr-" + s.Code), "Expire", s.Expire);
     }
 
     private static JsonElement get(JsonObject o, String key) {
@@ -162,15 +148,7 @@ class Api {
     }
 
     private Map<String, Object> member(StubServer.Req r, Store.Member mb) {
-        return m("ID", mb.ID, "Account", mb.Account, "Password", "", "Email", "",
-                "PhoneNo", mb.Account.matches("\\d{11}") ? mb.Account : "", "Avatar", r.abs(mb.Avatar),
-                "MemberCode", String.format("M%06d", mb.ID), "LoginTimes", mb.LoginTimes,
-                "LoginDate", mb.LoginDate.isEmpty() ? mb.SetTime : mb.LoginDate, "LoginIp", "127.0.0.1",
-                "LastCommentTime", "", "IsSuspended", false, "SetTime", mb.SetTime, "Address", "", "BodyIds", "",
-                "IsCredibility", false, "Integration", 0, "Checks", 0, "LastCheckDate", "", "UserType", 1,
-                "FullName", mb.Nick, "QQ", "", "WeiXin", "", "IsActivation", true, "IsVerCorp", 0, "IsCorpAdmin", false,
-                "Company", "", "Depart", "", "Position", "", "Sex", mb.Sex, "Industry", "", "State", 1, "WebSys", 1,
-                "Nick", mb.Nick);
+        return m("ID", mb.ID, "Account", mb.Account, "Avatar", r.abs(mb.Avatar), "Nick", mb.Nick);
     }
 
     private Object login(StubServer.Req r, Store.Member mb) {
@@ -187,7 +165,7 @@ class Api {
         if (mb == null) return env(0, "请先登录", null);
         if (r.s("Content").trim().isEmpty()) return env(0, "评论内容不能为空", null);
         if (st.find(section, r.i(idName, 0)) == null) return env(0, "内容不存在", null);
-        return env(1, "评论成功", comment(r, st.addComment(mb, section, r.i(idName, 0), r.s("Content"), r.i("QuoteId", 0))));
+        return env(1, "评论成功", comment(r, st.addComment(mb, section, r.i(idName, 0), r.s("Content"))));
     }
 
     private Object collect(StubServer.Req r, int section, String idName) {
@@ -220,8 +198,6 @@ class Api {
             mb = st.addMember("", "", nick.isEmpty() ? (qq ? "QQ用户" : "微信用户") : nick);
             if (qq) mb.openid = id;
             else mb.unionid = id;
-            String sex = r.s("sex");
-            mb.Sex = "1".equals(sex) ? "男" : "2".equals(sex) ? "女" : sex;
             mb.Avatar = r.s("headimgurl").isEmpty() ? "/images/member-" + mb.ID + ".png" : r.s("headimgurl");
         }
         return login(r, mb);
@@ -239,17 +215,14 @@ class Api {
         }, "Api/DratevikSmartechAPP/GetIndexNewsByClassList");
         srv.route(r -> map(page(items(SMART, i -> true, NEWEST), r), i -> news(r, i)),
                 "Api/DratevikSmartechAPP/GetWisdomList");
-        srv.route(r -> newsDetail(r, NEWS, r.i("NewsID", 0)),
-                "Api/SmartApp/GetNewsDetail", "Api/DratevikSmartechAPP/GetDratevikNewsDetail");
+        srv.route(r -> newsDetail(r, NEWS, r.i("NewsID", 0)), "Api/SmartApp/GetNewsDetail");
         srv.route(r -> newsDetail(r, SMART, r.i("WID", 0)), "Api/DratevikSmartechAPP/GetWisdomDetail");
         srv.route(r -> comments(r, c -> c.SectionType == NEWS && c.SectionID == r.i("NewsID", 0)),
                 "Api/DratevikSmartechAPP/GetDratevikNewsDetailComments");
         srv.route(r -> comments(r, c -> c.SectionType == SMART && c.SectionID == r.i("WID", 0)),
                 "Api/DratevikSmartechAPP/GetWisdomDetailComments");
-        srv.route(r -> addComment(r, NEWS, "NewsID"),
-                "Api/SmartApp/AddNewsComments", "Api/DratevikSmartechAPP/AddDratevikNewsComments");
-        srv.route(r -> addComment(r, SMART, "WID"),
-                "Api/SmartNewsAPP/AddWisdomDetailComments", "Api/DratevikSmartechAPP/AddWisdomDetailComments");
+        srv.route(r -> addComment(r, NEWS, "NewsID"), "Api/SmartApp/AddNewsComments");
+        srv.route(r -> addComment(r, SMART, "WID"), "Api/SmartNewsAPP/AddWisdomDetailComments");
         srv.route(r -> collect(r, NEWS, "NewsID"), "Api/DratevikSmartechAPP/AddDratevikNewsCollects");
         srv.route(r -> collect(r, SMART, "WID"), "Api/SmartApp/AddWisdomDetailCollects");
         srv.route(r -> {
@@ -327,8 +300,8 @@ class Api {
         srv.route(r -> collect(r, VIDEO, "videoID"), "Api/Videos/AddVideoCollects");
         srv.route(r -> {
             List<Store.Item> l = items(VIDEO, v -> has(v.title, r.s("keyword")), NEWEST);
-            return m("Count", l.size(), "Videos", map(page(l, r), v -> video(r, v, me(r))));
-        }, "Api/VideoApp/GetVideosSearByKeyWord", "Api/DratevikSmartechAPP/GetVideosSearByKeyWord");
+            return m("Videos", map(page(l, r), v -> video(r, v, me(r))));
+        }, "Api/VideoApp/GetVideosSearByKeyWord");
 
         // activities
         srv.route(r -> {
@@ -355,20 +328,14 @@ class Api {
             Store.Collect c = collected(mb, ACT, a.id);
             Store.SignUp s = null;
             for (Store.SignUp o : st.signUps) if (mb != null && o.MID == mb.ID && o.ActivityID == a.id) s = o;
-            return env(1, "", m("Id", a.id, "Code", String.format("HD%04d", a.id), "SysId", 1, "SysName", "门户",
-                    "CateId", 1, "CateName", "线下活动", "Title", a.title, "PosterUrl", r.img("act-" + a.id),
-                    "StartTime", a.start, "EndTime", a.end, "EnrollStartTime", a.enrollStart,
-                    "EnrollEndTime", a.enrollEnd, "ApproachTime", a.start, "Address", a.address, "Province", "",
-                    "City", a.city, "District", a.district, "Street", a.address, "HeadCount", a.headCount,
-                    "ApplyCount", a.applyCount, "Remark", "", "Content", "<p>" + a.summary + "</p><p><img src=\""
-                            + r.img("act-body-" + a.id) + "\" style=\"width:100%\"/></p>", "KeyWords", a.keywords,
-                    "LikeCount", 0, "CollectCount", a.collects, "CommentCount", a.comments, "ActivitySponsType", 1,
-                    "IsSignGift", false, "UserIsCollect", c != null, "CollectID", cid(c), "UserIsSign", s != null,
-                    "SignInfo", s == null ? null : signInfo(r, s)));
+            return env(1, "", m("Title", a.title, "PosterUrl", r.img("act-" + a.id), "StartTime", a.start,
+                    "EndTime", a.end, "Address", a.address, "Province", "", "City", a.city, "District", a.district,
+                    "Street", a.address, "ApplyCount", a.applyCount, "Remark", "", "Content", "<p>" + a.summary
+                            + "</p><p><img src=\"" + r.img("act-body-" + a.id) + "\" style=\"width:100%\"/></p>",
+                    "KeyWords", a.keywords, "CollectCount", a.collects, "UserIsCollect", c != null, "CollectID", cid(c),
+                    "UserIsSign", s != null));
         }, "Api/PortalAPP/GetActivityDetail");
-        srv.route(r -> map(first(items(ACT, a -> a.featured, NEWEST), 3), a -> m("ID", a.id, "Title", a.title,
-                "ImageUrl", r.img("act-" + a.id), "ActivityID", a.id, "Url", "")), "Api/PortalAPP/GetActivityAdv");
-        srv.route(r -> comments(r, c -> c.SectionType == ACT && c.SectionID == r.i("artivityID", r.i("activityID", 0))),
+        srv.route(r -> comments(r, c -> c.SectionType == ACT && c.SectionID == r.i("artivityID", 0)),
                 "Api/PortalAPP/GetActivityComments");
         srv.route(r -> addComment(r, ACT, "activityID"), "Api/PortalAPP/AddActivityComments");
         srv.route(r -> collect(r, ACT, "activityID"), "Api/AppService/AddActivityCollects");
@@ -389,7 +356,7 @@ class Api {
         srv.route(r -> map(st.docTypes, t -> m("ID", t.ID, "ParentID", t.ParentID, "Path", t.Path,
                 "TypeName", t.TypeName, "Level", t.Level)), "Api/PortalAPP/GetDocTypes");
         srv.route(r -> {
-            String path = r.s("docTypePath"), key = r.s("searchKey").isEmpty() ? r.s("keyword") : r.s("searchKey");
+            String path = r.s("docTypePath"), key = r.s("searchKey");
             int by = r.i("orderBy", 0);
             Comparator<Store.Item> order = by == 1 ? Comparator.comparingInt((Store.Item d) -> d.views).reversed()
                     : by == 2 ? Comparator.comparingInt((Store.Item d) -> d.downs).reversed() : NEWEST;
@@ -404,16 +371,9 @@ class Api {
             Store.DocType t = null;
             for (Store.DocType o : st.docTypes) if (o.ID == d.cls) t = o;
             Map<String, Object> out = m("IsCollect", c != null, "CollectID", cid(c));
-            out.putAll(env(1, "", m("Document", m("ID", d.id, "MemberID", 1, "OperName", "管理员", "Title", d.title,
-                    "FileName", d.title + "." + d.sub, "FilePath", "", "Suffix", d.sub,
-                    "HtmlPath", "http://" + r.host + "/player/doc-" + d.id + ".html",
-                    "Introduction", d.summary + "。文档简介（演示）。", "Score", 4, "ScoreCount", 3, "DownCount", d.downs,
-                    "Pageviews", d.views, "Integration", 0, "PageCount", 5 + d.id % 20, "HotCount", d.views,
-                    "Best", d.featured, "DocTypeID", d.cls, "OpenType", 0, "Tags", d.clsName,
-                    "CoverImage", r.img("doc-" + d.id), "Audit", 1, "IsDel", false, "AddTime", d.time,
-                    "UpdateTime", d.time), "DocumentType", t == null ? null : m("ID", t.ID, "ParentID", t.ParentID,
-                    "Path", t.Path, "TypeName", t.TypeName, "DisplayName", t.TypeName, "IsHot", false,
-                    "ShowIndex", true, "IsDel", false, "AddTime", st.ago(60 * 24 * 90), "UpdateTime", st.ago(60 * 24 * 90)))));
+            out.putAll(env(1, "", m("Document", m("OperName", "管理员", "Title", d.title, "Suffix", d.sub,
+                    "Introduction", d.summary + "。文档简介（演示）。", "Pageviews", d.views, "AddTime", d.time),
+                    "DocumentType", t == null ? null : m("TypeName", t.TypeName))));
             return out;
         }, "Api/PortalAPP/GetDocDetail");
         srv.route(r -> collect(r, DOC, "docID"), "Api/PortalAPP/AddDocCollects");
@@ -433,16 +393,7 @@ class Api {
     private Object signUp(StubServer.Req r) {
         Store.Member mb = me(r);
         if (mb == null) return env(0, "请先登录", null);
-        JsonObject p = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject() : null;
-        if (p == null) {
-            try {
-                p = JsonParser.parseString(r.s("SignUpParam")).getAsJsonObject();
-            } catch (RuntimeException e) {
-                p = new JsonObject();
-            }
-        }
-        int aid = num(get(p, "ActivityID"));
-        Store.Item a = st.find(ACT, aid == 0 ? r.i("ActivityID", 0) : aid);
+        Store.Item a = st.find(ACT, r.i("ActivityID", 0));
         if (a == null) return env(0, "活动不存在", null);
         for (Store.SignUp o : st.signUps) if (o.MID == mb.ID && o.ActivityID == a.id) return env(0, "已报名", null);
         String now = Store.now();
@@ -455,8 +406,6 @@ class Api {
         s.ActivityID = a.id;
         s.Code = String.format("QJ%08d", st.rnd.nextInt(100000000));
         s.Expire = a.end;
-        s.SubmitTime = now;
-        s.param = p;
         st.signUps.add(0, s);
         a.applyCount++;
         return env(1, "报名成功", signInfo(r, s));
@@ -498,14 +447,8 @@ class Api {
         srv.route(r -> {
             Store.Member mb = st.byAccount(r.s("account"));
             if (mb == null || r.s("password").isEmpty() || !mb.Password.equals(r.s("password")))
-                return m("IsSucceed", false, "State", 0, "Message", "账号或密码错误", "Ticket", "", "Member", null);
-            final int id = mb.ID;
-            return m("IsSucceed", true, "State", 1, "Message", "登录成功", "Ticket", st.login(mb),
-                    "Member", member(r, mb), "BrandInfo", null,
-                    "CommentCount", st.comments.stream().filter(c -> c.MID == id).count(),
-                    "FavorCount", st.collects.stream().filter(c -> c.MID == id).count(),
-                    "MessagesCount", st.messages.stream().filter(c -> c.MID == id).count(),
-                    "IntegrationCount", 0, "CommunityCount", 0, "OrdersCount", 0, "IsBrandMember", false);
+                return m("IsSucceed", false, "Message", "账号或密码错误");
+            return m("IsSucceed", true, "Message", "登录成功", "Ticket", st.login(mb), "Member", member(r, mb));
         }, "Api/Member/ForumLogin");
         srv.route(r -> {
             String phone = r.s("Phone");
@@ -534,8 +477,6 @@ class Api {
             st.codes.remove(mb.Account);
             return msg(1, "密码修改成功");
         }, "Api/Member/FindPassWord");
-        srv.route(r -> st.byAccount(r.s("Phone")) != null || r.s("Phone").isEmpty() ? msg(0, "该手机号已注册")
-                : msg(1, "该手机号可以注册"), "Api/Member/CheckRegisterPhone");
         srv.route(r -> {
             String phone = r.s("Phone").trim();
             if (phone.isEmpty()) return msg(0, "请输入手机号");
@@ -552,7 +493,7 @@ class Api {
             if (mb == null) return env(0, "请先登录", null);
             if (r.s("Nick").trim().isEmpty()) return env(0, "昵称不能为空", null);
             mb.Nick = r.s("Nick").trim();
-            return env(1, "修改成功", member(r, mb));
+            return env(1, "修改成功", null);
         }, "Api/Member/UpdateNick");
         srv.route(r -> {
             Store.Member mb = me(r);
@@ -609,14 +550,10 @@ class Api {
         }, "Api/Member/GetMemberComments");
         srv.route(r -> {
             Store.Member mb = me(r);
-            List<Store.Foot> all = st.feet.stream().filter(f -> mb != null && f.Mid == mb.ID).collect(Collectors.toList());
-            String date = r.s("date").trim(), type = r.s("SectionType").isEmpty() ? date : r.s("SectionType");
-            List<Store.Foot> l = all.stream().filter(f -> !date.matches("\\d{4}-\\d{2}-\\d{2}") || f.AddTime.startsWith(date))
-                    .filter(f -> !type.matches("\\d+") || "0".equals(type) || type.equals(String.valueOf(f.SectionType))
-                            || "17".equals(type) && f.SectionType == SMART).collect(Collectors.toList());
-            return m("NewsCount", all.stream().filter(f -> f.SectionType == NEWS || f.SectionType == SMART).count(),
-                    "ActivityCount", all.stream().filter(f -> f.SectionType == ACT).count(),
-                    "VideoCount", all.stream().filter(f -> f.SectionType == VIDEO).count(),
+            List<Store.Foot> l = st.feet.stream().filter(f -> mb != null && f.Mid == mb.ID).collect(Collectors.toList());
+            return m("NewsCount", l.stream().filter(f -> f.SectionType == NEWS || f.SectionType == SMART).count(),
+                    "ActivityCount", l.stream().filter(f -> f.SectionType == ACT).count(),
+                    "VideoCount", l.stream().filter(f -> f.SectionType == VIDEO).count(),
                     "FootPrintLists", map(page(l, r), f -> m("ID", f.ID, "Title", f.Title, "Url", f.Url, "Mid", f.Mid,
                             "App", f.App, "AddTime", f.AddTime, "SectionType", f.SectionType, "SectionID", f.SectionID)));
         }, "Api/Member/GetMemberFootPrint");

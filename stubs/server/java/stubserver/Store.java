@@ -23,8 +23,8 @@ class Store {
     static final String[] SUFFIXES = {"txt", "xls", "ppt", "pdf", "doc"};
 
     static class Member {
-        int ID, LoginTimes;
-        String Account = "", Password = "", Nick = "", Avatar = "", Sex = "男", openid, unionid, LoginDate = "", SetTime;
+        int ID;
+        String Account = "", Password = "", Nick = "", Avatar = "", openid, unionid;
     }
 
     /** One content item of any section; fields unused by a section stay at their defaults. */
@@ -36,7 +36,7 @@ class Store {
     }
 
     static class Comment {
-        int ID, MID, SectionType, SectionID, QuoteId, LikeCount;
+        int ID, MID, SectionType, SectionID, LikeCount;
         String Content, Date;
     }
 
@@ -52,8 +52,7 @@ class Store {
 
     static class SignUp {
         int ID, MID, ActivityID;
-        String Code, Expire, SubmitTime;
-        JsonObject param;
+        String Code, Expire;
     }
 
     static class Message {
@@ -124,7 +123,6 @@ class Store {
         m.Account = account;
         m.Password = password;
         m.Nick = nick;
-        m.SetTime = now();
         members.add(m);
         for (int i = welcome.size() - 1; i >= 0; i--) {
             String w = welcome.get(i);
@@ -140,21 +138,18 @@ class Store {
     }
 
     String login(Member m) {
-        m.LoginTimes++;
-        m.LoginDate = now();
         String t = Long.toHexString(rnd.nextLong() & Long.MAX_VALUE) + Integer.toHexString(m.ID);
         tickets.put(t, m);
         return t;
     }
 
-    Comment addComment(Member m, int section, int id, String content, int quote) {
+    Comment addComment(Member m, int section, int id, String content) {
         Comment c = new Comment();
         c.ID = seq++;
         c.MID = m.ID;
         c.SectionType = section;
         c.SectionID = id;
         c.Content = content;
-        c.QuoteId = quote;
         c.Date = now();
         comments.add(0, c);
         Item it = find(section, id);
@@ -234,7 +229,7 @@ class Store {
         int[] sections = {NEWS, SMART, VIDEO, ACT};
         for (int i = 0; i < cs.size(); i++) {
             int sec = sections[i % sections.length];
-            Comment c = addComment(members.get(i % members.size()), sec, list(sec).get(0).id, cs.get(i).getAsString(), 0);
+            Comment c = addComment(members.get(i % members.size()), sec, list(sec).get(0).id, cs.get(i).getAsString());
             c.Date = ago(30 + i * 17);
         }
         for (JsonElement e : s.getAsJsonArray("cities")) {
