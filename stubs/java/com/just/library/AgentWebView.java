@@ -6,15 +6,7 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 
 public class AgentWebView extends WebView {
-    public AgentWebView(Context context) {
-        super(context);
-    }
-
     public AgentWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AgentWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

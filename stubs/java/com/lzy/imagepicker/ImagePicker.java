@@ -1,4 +1,4 @@
-// Stand-in for the image picker library: the picker settings read by ImageGridActivity.
+// Stand-in for the image picker library: the picker settings read by ImageGridActivity; the others are ignored.
 package com.lzy.imagepicker;
 
 import com.lzy.imagepicker.loader.ImageLoader;
@@ -10,14 +10,9 @@ public class ImagePicker {
 
     private static ImagePicker instance;
 
-    private boolean multiMode = true;
-    private int selectLimit = 9;
-    private boolean showCamera = true;
     private boolean crop = true;
     private boolean saveRectangle;
     private CropImageView.Style style = CropImageView.Style.RECTANGLE;
-    private int focusWidth = 280;
-    private int focusHeight = 280;
     private int outPutX = 800;
     private int outPutY = 800;
     private ImageLoader imageLoader;
@@ -28,15 +23,12 @@ public class ImagePicker {
     }
 
     public void setMultiMode(boolean multiMode) {
-        this.multiMode = multiMode;
     }
 
     public void setSelectLimit(int selectLimit) {
-        this.selectLimit = selectLimit;
     }
 
     public void setShowCamera(boolean showCamera) {
-        this.showCamera = showCamera;
     }
 
     public void setCrop(boolean crop) {
@@ -64,11 +56,9 @@ public class ImagePicker {
     }
 
     public void setFocusWidth(int focusWidth) {
-        this.focusWidth = focusWidth;
     }
 
     public void setFocusHeight(int focusHeight) {
-        this.focusHeight = focusHeight;
     }
 
     public void setOutPutX(int outPutX) {

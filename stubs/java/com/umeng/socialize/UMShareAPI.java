@@ -27,10 +27,6 @@ public class UMShareAPI {
         return new UMShareAPI(context.getApplicationContext());
     }
 
-    public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        authorize(platform, 0, listener);
-    }
-
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         authorize(platform, 2, listener);
     }

@@ -18,10 +18,6 @@ public class ExpandableLayout extends LinearLayout {
     private final FrameLayout mContentLayout;
     private final TextView mArrow;
 
-    public ExpandableLayout(Context context) {
-        this(context, null);
-    }
-
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

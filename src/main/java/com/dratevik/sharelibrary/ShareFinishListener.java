@@ -11,8 +11,4 @@ public abstract class ShareFinishListener implements UMShareListener {
     @Override
     public void onStart(SHARE_MEDIA share_media) {
     }
-
-    @Override
-    public void onCancel(SHARE_MEDIA share_media) {
-    }
 }

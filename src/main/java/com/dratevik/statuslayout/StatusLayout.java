@@ -27,16 +27,8 @@ public class StatusLayout extends FrameLayout {
     /** Content visibilities saved while a status view is shown; null while content shows. */
     private Map<View, Integer> mSavedVisibility;
 
-    public StatusLayout(Context context) {
-        super(context);
-    }
-
     public StatusLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public StatusLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void showContent() {

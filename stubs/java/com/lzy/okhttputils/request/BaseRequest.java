@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.cache.CacheMode;
-import com.lzy.okhttputils.callback.AbsCallback;
+import com.lzy.okhttputils.callback.StringCallback;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -18,8 +18,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public abstract class BaseRequest<R extends BaseRequest<R>> {
-    /** Last good converted body per URL, for CacheMode.REQUEST_FAILED_READ_CACHE. */
-    private static final Map<String, Object> CACHE = new ConcurrentHashMap<>();
+    /** Last good body per URL, for CacheMode.REQUEST_FAILED_READ_CACHE. */
+    private static final Map<String, String> CACHE = new ConcurrentHashMap<>();
 
     protected final String url;
     protected final Map<String, String> params = new LinkedHashMap<>();
@@ -50,7 +50,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
 
     protected abstract Request buildRequest();
 
-    public <T> void execute(final AbsCallback<T> callback) {
+    public void execute(final StringCallback callback) {
         final Request request = buildRequest();
         final String key = request.url().toString();
         final boolean useCache = cacheMode == CacheMode.REQUEST_FAILED_READ_CACHE;
@@ -69,19 +69,18 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                     return;
                 }
                 try {
-                    T body = callback.convertResponse(response);
-                    if (useCache && body != null) CACHE.put(key, body);
+                    String body = response.body().string();
+                    if (useCache) CACHE.put(key, body);
                     main.post(() -> callback.onResponse(false, body, request, response));
                 } catch (Exception e) {
                     fail(call, response, e);
                 }
             }
 
-            @SuppressWarnings("unchecked")
             private void fail(Call call, Response response, Exception e) {
-                Object cached = useCache ? CACHE.get(key) : null;
+                String cached = useCache ? CACHE.get(key) : null;
                 if (cached != null) {
-                    main.post(() -> callback.onResponse(true, (T) cached, request, null));
+                    main.post(() -> callback.onResponse(true, cached, request, null));
                 } else {
                     main.post(() -> callback.onError(false, call, response, e));
                 }

@@ -1,26 +1,20 @@
-// Stand-in for the share SDK: a web link card to share.
+// Stand-in for the share SDK: a web link card to share; only its link is used.
 package com.umeng.socialize.media;
 
 public class UMWeb {
     private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public String toUrl() {

@@ -1,4 +1,4 @@
-// Stand-in for the banner library: loads one page image into the view it creates.
+// Stand-in for the banner library: loads one page image into its view.
 package com.youth.banner.loader;
 
 import android.content.Context;
@@ -6,8 +6,4 @@ import android.widget.ImageView;
 
 public abstract class ImageLoader {
     public abstract void displayImage(Context context, Object path, ImageView imageView);
-
-    public ImageView createImageView(Context context) {
-        return new ImageView(context);
-    }
 }

@@ -15,24 +15,12 @@ public class ActivateApplySuccess {
         return Status;
     }
 
-    public void setStatus(int Status) {
-        this.Status = Status;
-    }
-
     public String getMsg() {
         return Msg;
     }
 
-    public void setMsg(String Msg) {
-        this.Msg = Msg;
-    }
-
     public ObjBean getObj() {
         return Obj;
-    }
-
-    public void setObj(ObjBean Obj) {
-        this.Obj = Obj;
     }
 
     public static class ObjBean implements Serializable {

@@ -1,35 +1,7 @@
 package com.dratevik.qjsmart.bean;
 
 /**
- * One event advertisement slide.
+ * One event advertisement slide; only named as the type of the unused advertisement request.
  */
 public class ActivateBanner {
-
-    private int ActivityID;
-    private String ImageUrl;
-    private String Title;
-
-    public int getActivityID() {
-        return ActivityID;
-    }
-
-    public void setActivityID(int ActivityID) {
-        this.ActivityID = ActivityID;
-    }
-
-    public String getImageUrl() {
-        return ImageUrl;
-    }
-
-    public void setImageUrl(String ImageUrl) {
-        this.ImageUrl = ImageUrl;
-    }
-
-    public String getTitle() {
-        return Title;
-    }
-
-    public void setTitle(String Title) {
-        this.Title = Title;
-    }
 }

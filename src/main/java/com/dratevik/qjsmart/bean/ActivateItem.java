@@ -25,39 +25,19 @@ public class ActivateItem {
         return ActivityID;
     }
 
-    public void setActivityID(int ActivityID) {
-        this.ActivityID = ActivityID;
-    }
-
     public String getTitle() {
         return Title;
-    }
-
-    public void setTitle(String Title) {
-        this.Title = Title;
     }
 
     public String getFirstImg() {
         return FirstImg;
     }
 
-    public void setFirstImg(String FirstImg) {
-        this.FirstImg = FirstImg;
-    }
-
     public String getStartTime() {
         return StartTime;
     }
 
-    public void setStartTime(String StartTime) {
-        this.StartTime = StartTime;
-    }
-
     public String getAddress() {
         return Address;
-    }
-
-    public void setAddress(String Address) {
-        this.Address = Address;
     }
 }

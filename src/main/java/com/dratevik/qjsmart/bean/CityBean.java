@@ -11,20 +11,12 @@ public class CityBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
 
         private AddressComponentBean addressComponent;
 
         public AddressComponentBean getAddressComponent() {
             return addressComponent;
-        }
-
-        public void setAddressComponent(AddressComponentBean addressComponent) {
-            this.addressComponent = addressComponent;
         }
     }
 
@@ -34,10 +26,6 @@ public class CityBean {
 
         public String getCity() {
             return city;
-        }
-
-        public void setCity(String city) {
-            this.city = city;
         }
     }
 }

@@ -13,24 +13,12 @@ public class CollectedResultData {
         return Status;
     }
 
-    public void setStatus(int Status) {
-        this.Status = Status;
-    }
-
     public String getMsg() {
         return Msg;
     }
 
-    public void setMsg(String Msg) {
-        this.Msg = Msg;
-    }
-
     public ObjBean getObj() {
         return Obj;
-    }
-
-    public void setObj(ObjBean Obj) {
-        this.Obj = Obj;
     }
 
     public static class ObjBean {
@@ -39,10 +27,6 @@ public class CollectedResultData {
 
         public int getID() {
             return ID;
-        }
-
-        public void setID(int ID) {
-            this.ID = ID;
         }
     }
 }

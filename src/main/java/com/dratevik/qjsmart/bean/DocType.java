@@ -21,23 +21,7 @@ public class DocType implements IMoreItem {
         return TypeName;
     }
 
-    public void setTypeName(String TypeName) {
-        this.TypeName = TypeName;
-    }
-
     public String getPath() {
         return Path;
-    }
-
-    public void setPath(String Path) {
-        this.Path = Path;
-    }
-
-    public int getLevel() {
-        return Level;
-    }
-
-    public void setLevel(int Level) {
-        this.Level = Level;
     }
 }

@@ -40,55 +40,27 @@ public class NewsList implements MultiItemEntity {
         return NewsID;
     }
 
-    public void setNewsID(int NewsID) {
-        this.NewsID = NewsID;
-    }
-
     public int getWID() {
         return WID;
-    }
-
-    public void setWID(int WID) {
-        this.WID = WID;
     }
 
     public String getTitle() {
         return Title;
     }
 
-    public void setTitle(String Title) {
-        this.Title = Title;
-    }
-
     public String getTitleImage() {
         return TitleImage;
-    }
-
-    public void setTitleImage(String TitleImage) {
-        this.TitleImage = TitleImage;
     }
 
     public String getClassName() {
         return ClassName;
     }
 
-    public void setClassName(String ClassName) {
-        this.ClassName = ClassName;
-    }
-
     public String getDateAndTime() {
         return DateAndTime;
     }
 
-    public void setDateAndTime(String DateAndTime) {
-        this.DateAndTime = DateAndTime;
-    }
-
     public int getCommentCount() {
         return CommentCount;
-    }
-
-    public void setCommentCount(int CommentCount) {
-        this.CommentCount = CommentCount;
     }
 }

@@ -13,23 +13,11 @@ public class VideoBanner {
         return ID;
     }
 
-    public void setID(int ID) {
-        this.ID = ID;
-    }
-
     public String getImageUrl() {
         return ImageUrl;
     }
 
-    public void setImageUrl(String ImageUrl) {
-        this.ImageUrl = ImageUrl;
-    }
-
     public String getTitle() {
         return Title;
-    }
-
-    public void setTitle(String Title) {
-        this.Title = Title;
     }
 }

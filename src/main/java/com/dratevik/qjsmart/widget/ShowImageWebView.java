@@ -19,18 +19,8 @@ public class ShowImageWebView extends WebView {
     private static final String JS_NAME = "imagelistener";
     private final List<String> mImageUrls = new ArrayList<>();
 
-    public ShowImageWebView(Context context) {
-        super(context);
-        init();
-    }
-
     public ShowImageWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public ShowImageWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

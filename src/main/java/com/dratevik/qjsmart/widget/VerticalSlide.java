@@ -14,10 +14,6 @@ import android.widget.LinearLayout;
 public class VerticalSlide extends NestedScrollView {
     private final LinearLayout mColumn;
 
-    public VerticalSlide(Context context) {
-        this(context, null);
-    }
-
     public VerticalSlide(Context context, AttributeSet attrs) {
         super(context, attrs);
         mColumn = new LinearLayout(context);

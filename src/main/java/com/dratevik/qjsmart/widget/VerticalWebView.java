@@ -9,15 +9,7 @@ import android.webkit.WebView;
  */
 public class VerticalWebView extends WebView {
 
-    public VerticalWebView(Context context) {
-        super(context);
-    }
-
     public VerticalWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public VerticalWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

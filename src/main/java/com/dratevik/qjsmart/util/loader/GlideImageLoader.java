@@ -1,7 +1,6 @@
 package com.dratevik.qjsmart.util.loader;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -13,20 +12,12 @@ import java.io.File;
  * Shows the image picker's local pictures with Glide.
  */
 public class GlideImageLoader implements ImageLoader {
-    private transient Context mAppContext;
-
     @Override
     public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
-        mAppContext = activity.getApplicationContext();
         if (width > 0 && height > 0) {
             Glide.with(activity).load(new File(path)).override(width, height).centerCrop().into(imageView);
         } else {
             Glide.with(activity).load(new File(path)).centerCrop().into(imageView);
         }
-    }
-
-    @Override
-    public void clearMemoryCache() {
-        if (mAppContext != null) Glide.get(mAppContext).clearMemory();
     }
 }
