@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -216,7 +217,7 @@ public class ActivateTest extends AppTest {
         pm.installPackage(baidu);
         click(tick.findViewById(R.id.imAddress));
         assertEquals("即将用百度地图打开导航", toast());
-        assertEquals("baidumap://map/geocoder?src=openApiDemo&address=世博展览馆", next(tick).getData().toString());
+        assertEquals("baidumap://map/geocoder?src=openApiDemo&address=" + Uri.encode("世博展览馆"), next(tick).getData().toString());
         pm.removePackage("com.baidu.BaiduMap");
         click(tick.findViewById(R.id.imAddress));
         assertEquals("请安装相关的地图软件", toast());

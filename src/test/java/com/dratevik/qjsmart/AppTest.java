@@ -140,7 +140,9 @@ public abstract class AppTest {
     protected static void refresh(View root) throws Exception {
         java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(root.findViewById(R.id.mSwipeRefreshLayout))).onRefresh();
+        SwipeRefreshLayout swipe = root.findViewById(R.id.mSwipeRefreshLayout);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
     }
 
     protected static View click(View view) {

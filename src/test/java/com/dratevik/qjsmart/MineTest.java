@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.*;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
@@ -225,10 +226,12 @@ public class MineTest extends AppTest {
 
     @Test
     public void weChatLoginFromTheMemberTab() {
+        App.getInstance().getSharedPreferences("umeng_standin", 0).edit()
+                .putString("unionid", "t20-" + System.nanoTime()).putString("name", "小王 & 小李").apply();
         View tab = mine();
         click(tab.findViewById(R.id.tvWeChatLogin));
         waitUntil(() -> shown(tab, R.id.linearUserGroup));
-        assertEquals("Stand-in user", text(tab, R.id.tvName));
+        assertEquals("小王 & 小李", text(tab, R.id.tvName));
         assertNotEquals("", pref("m_ticket"));
     }
 
@@ -323,6 +326,11 @@ public class MineTest extends AppTest {
         GridView grid = first(picker.getWindow().getDecorView(), GridView.class);
         assertEquals(1, grid.getCount());
         grid.performItemClick(null, 0, 0);
+        PrefUtil.putString(App.getInstance(), "server_url", "http://127.0.0.1:9/");
+        shadowOf(setting).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        toastSays(setting.getString(R.string.net_error));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        PrefUtil.putString(App.getInstance(), "server_url", setting.getString(R.string.server_url));
         shadowOf(setting).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         toastSays("头像修改成功");
         assertTrue(pref("m_avatar").contains("/images/avatar-"));
@@ -365,14 +373,15 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void collectionsByTypeOpenTheirItemAndOneIsDeleted() {
+    public void collectionsByTypeOpenTheirItemAndOneIsDeleted() throws Exception {
         String ticket = newMember();
         List<Object> r = new ArrayList<>();
-        new NewsCollectModel().onNewsCollect_2(ticket, "t", 1, done(r));
+        new NewsCollectModel().onNewsCollect_2(ticket, "5#楼改造", 1, done(r));
+        new NewsCollectModel().onNewsCollect_2(ticket, "t", 2, done(r));
         new VideoCollectedModel().onCollectVideo_2(ticket, "t", 1, done(r));
         new ActivateCollectModel().onCollectActivate_2(ticket, "t", 1, done(r));
-        new DocAddCollectionModel().onAddDocCollect_2(ticket, "t", 1, done(r));
-        waitUntil(() -> r.size() == 4);
+        new DocAddCollectionModel().onAddDocCollect_2(ticket, "5#楼图纸", 1, done(r));
+        waitUntil(() -> r.size() == 5);
         CollectActivity collect = entry(R.id.tvCollection, CollectActivity.class);
         int[] tabs = {R.id.btn_news, R.id.btn_video, R.id.btn_activity, R.id.btn_library};
         String[] tags = {"17", "18", "5", "19"};
@@ -383,13 +392,18 @@ public class MineTest extends AppTest {
             shadowOf(getMainLooper()).idle();
             RecyclerView list = collect.getSupportFragmentManager().findFragmentByTag(tags[i]).getView()
                     .findViewById(R.id.mRecyclerView);
-            waitUntil(() -> titles(list).size() == 1);
+            int rows = i == 0 ? 2 : 1;
+            waitUntil(() -> titles(list).size() == rows);
             click(list.getChildAt(0).findViewById(R.id.tvTitle));
             assertEquals(opens[i].getName(), next(collect).getComponent().getClassName());
             if (i > 0) continue;
-            click(list.getChildAt(0).findViewById(R.id.right_delete));
+            View second = list.getChildAt(1).findViewById(R.id.right_delete);
+            list.getChildAt(0).findViewById(R.id.right_delete).performClick();
+            // the first row's reply is in before the second delete is tapped, and is handled first
+            for (int t = 0; shadowOf(getMainLooper()).isIdle() && t < 500; t++) Thread.sleep(20);
+            second.performClick();
             toastSays("删除收藏");
-            assertEquals(0, titles(list).size());
+            waitUntil(() -> titles(list).isEmpty());
             assertTrue(texts(list).contains("没有该类型的收藏"));
         }
     }
@@ -485,7 +499,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void emptyListsSaySo() {
+    public void emptyListsSaySo() throws Exception {
         newMember();
         CollectActivity collect = entry(R.id.tvCollection, CollectActivity.class);
         waitUntil(() -> texts(collect.findViewById(R.id.mFrameLayout)).contains("没有该类型的收藏"));
@@ -497,6 +511,9 @@ public class MineTest extends AppTest {
             String expected = says[i];
             waitUntil(() -> texts(status).contains(expected));
         }
+        refresh(lists[2].getWindow().getDecorView());
+        SwipeRefreshLayout swipe = lists[2].findViewById(R.id.mSwipeRefreshLayout);
+        waitUntil(() -> !swipe.isRefreshing());
     }
 
     @Test

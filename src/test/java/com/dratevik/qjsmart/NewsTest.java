@@ -171,6 +171,9 @@ public class NewsTest extends AppTest {
         String other = texts(row(related, 0)).get(0);
         click(row(related, 0));
         assertEquals(other, text(detail(next(a)), R.id.tvTitle));
+        android.webkit.WebView web = a.findViewById(R.id.webContent);
+        shadowOf(App.getInstance()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:editor@example.com"));
     }
 
     @Test
@@ -188,9 +191,20 @@ public class NewsTest extends AppTest {
         assertEquals(CommentListActivity.NEWS_TYPE, more.getIntExtra("comment_type", 0));
         RecyclerView list = start(CommentListActivity.class, more).findViewById(R.id.mRecyclerView);
         waitUntil(() -> count(list) == 21);
+        TextView dig = row(list, 0).findViewById(R.id.tvDigCount);
+        String liked = String.valueOf(Integer.parseInt(dig.getText().toString()) + 1);
+        click(dig);
+        waitUntil(() -> liked.equals(dig.getText().toString()));
         row(list, 20);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View other = list.getChildAt(i).findViewById(R.id.tvDigCount);
+            assertTrue(other == null || other.isEnabled());
+        }
         waitUntil(() -> count(list) > 21);
         assertTrue(texts(row(list, 20)).stream().anyMatch(t -> t.startsWith("评论")));
+        TextView again = row(list, 0).findViewById(R.id.tvDigCount);
+        assertEquals(liked, again.getText().toString());
+        assertFalse(again.isEnabled());
     }
 
     @Test
@@ -223,8 +237,8 @@ public class NewsTest extends AppTest {
         TextView dig = row(inline, 1).findViewById(R.id.tvDigCount);
         int before = Integer.parseInt(dig.getText().toString());
         click(dig);
-        waitUntil(() -> !dig.isEnabled());
-        assertEquals(String.valueOf(before + 1), dig.getText().toString());
+        waitUntil(() -> String.valueOf(before + 1).equals(dig.getText().toString()));
+        assertFalse(dig.isEnabled());
     }
 
     @Test

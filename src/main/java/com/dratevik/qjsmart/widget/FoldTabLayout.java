@@ -67,7 +67,8 @@ public class FoldTabLayout extends FrameLayout {
         linearSelectGroup.setVisibility(VISIBLE);
         // Measures the panel before it is laid out, so the animation knows its target height; the
         // height is read once, so content changed mid-animation is not followed.
-        linearSelectGroup.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        linearSelectGroup.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         final int height = linearSelectGroup.getMeasuredHeight();
         LogUtil.e(TAG, "expand---height--->" + height);
         // Starts at zero height so the first frame does not flash the full panel.

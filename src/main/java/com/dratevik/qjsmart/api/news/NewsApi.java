@@ -54,7 +54,7 @@ public interface NewsApi {
      * 推送评论 或者回复更多评论
      */
     @FormUrlEncoded
-    @Headers({"Accept: application/json", "Content-Type: application/json"})
+    @Headers({"Accept: application/json"})
     @POST("Api/DratevikSmartechAPP/AddDratevikNewsComments")
     Observable<StatusBean> onPushNewsCommnet(@Field("ticket") String ticket, @Field("Content") String content, @Field("NewsID") int newsID, @Field("QuoteId") int quoteId);
 
@@ -116,9 +116,8 @@ public interface NewsApi {
     /**
      * 记录足迹
      */
-    @FormUrlEncoded
     @POST("Api/Member/AddMemberFootPrint")
-    Observable<RecoderHistroyData> onRecordHistroy(@Field("ticket") String ticket, @Body RecoderHistroyModel.Body body);
+    Observable<RecoderHistroyData> onRecordHistroy(@Query("ticket") String ticket, @Body RecoderHistroyModel.Body body);
 
     /**
      * 搜索

@@ -41,7 +41,7 @@ public final class PositionModel {
                         public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                             LogUtil.e(TAG, s);
                             CityBean cityBean = GsonUtil.Json2Object(s, CityBean.class);
-                            String city = cityBean.getResult().getAddressComponent().getCity();
+                            String city = cityBean.getResult() == null ? null : cityBean.getResult().getAddressComponent().getCity();
                             if (!TextUtils.isEmpty(city)) {
                                 listener.onRequestSuccess(city);
                             } else {

@@ -1,5 +1,6 @@
 package com.dratevik.qjsmart.model.document;
 
+import android.net.Uri;
 import android.support.annotation.Nullable;
 
 import com.lzy.okhttputils.OkHttpUtils;
@@ -44,7 +45,7 @@ public class DocAddCollectionModel {
     }
 
     public final void onAddDocCollect_2(String ticket, String title, int docID, final IRequestListener<Integer> listener) {
-        OkHttpUtils.post("http://www.portal.example/app-api/Api/PortalAPP/AddDocCollects?ticket="+ ticket + "&title="+title + "&docID=" +docID)
+        OkHttpUtils.post("http://www.portal.example/app-api/Api/PortalAPP/AddDocCollects?ticket="+ ticket + "&title="+Uri.encode(title) + "&docID=" +docID)
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean b, String s, Request request, @Nullable Response response) {

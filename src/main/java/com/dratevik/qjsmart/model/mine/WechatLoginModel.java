@@ -1,5 +1,6 @@
 package com.dratevik.qjsmart.model.mine;
 
+import android.net.Uri;
 import android.support.annotation.Nullable;
 
 import com.lzy.okhttputils.OkHttpUtils;
@@ -22,9 +23,9 @@ public final class WechatLoginModel {
     public static void onWecahtRegister(String unionid, String name, String sex, String headimgurl, final IRequestListener<LoginDataBean> listener) {
 
         OkHttpUtils.post("http://www.newsportal.example/app-api/Api/Member/WeiXinRegister?&unionid=" + unionid +
-                "&nickname=" + name +
-                "&sex=" + sex +
-                "&headimgurl=" + headimgurl).execute(new StringCallback() {
+                "&nickname=" + Uri.encode(name) +
+                "&sex=" + Uri.encode(sex) +
+                "&headimgurl=" + Uri.encode(headimgurl)).execute(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
 

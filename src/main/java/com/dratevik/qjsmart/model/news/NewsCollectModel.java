@@ -1,5 +1,6 @@
 package com.dratevik.qjsmart.model.news;
 
+import android.net.Uri;
 import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
@@ -54,7 +55,7 @@ public class NewsCollectModel {
 
     public final void onNewsCollect_2(String ticket, String title, int newsID, final IRequestListener<Integer> listener) {
         OkHttpUtils.post("http://www.newsportal.example/app-api/Api/DratevikSmartechAPP/AddDratevikNewsCollects?ticket=" + ticket +
-                "&Title=" + title+
+                "&Title=" + Uri.encode(title) +
                 "&NewsID=" + newsID +
                 "&Url=" + 1).execute(new StringCallback() {
             @Override

@@ -1,5 +1,6 @@
 package com.dratevik.qjsmart.model.video;
 
+import android.net.Uri;
 import android.support.annotation.Nullable;
 
 import com.lzy.okhttputils.OkHttpUtils;
@@ -56,7 +57,7 @@ public class VideoCollectedModel {
     public final void onCollectVideo_2(String userId,String videoTitle,int video_id,
                                        final IRequestListener<Integer> requestListener) {
         OkHttpUtils.post("http://www.video-portal.example/app-api/Api/Videos/AddVideoCollects?ticket="+ userId +
-                "&Title=" + videoTitle + "&videoID=" + video_id + "&Url=")
+                "&Title=" + Uri.encode(videoTitle) + "&videoID=" + video_id + "&Url=")
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {

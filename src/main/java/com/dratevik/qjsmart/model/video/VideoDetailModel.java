@@ -39,6 +39,7 @@ public final class VideoDetailModel {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         LogUtil.e("VideoDetailModel", "Load Fail");
+                        requestListener.onRequestError(App.getInstance().getString(R.string.net_error));
                     }
                 });
     }

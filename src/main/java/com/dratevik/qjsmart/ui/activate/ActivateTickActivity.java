@@ -142,9 +142,8 @@ public class ActivateTickActivity extends BaseActivity {
                     ToastUtil.showToast("即将用百度地图打开导航");
 
                     Intent baiduIntent = new Intent();
-                    // The address is concatenated without URL encoding, so characters such as '&'
-                    // or '#' in it would split the query.
-                    String uriString = "baidumap://map/geocoder?src=openApiDemo&address=" + address;
+                    // The address is URL-encoded, so characters such as '&' or '#' stay in it.
+                    String uriString = "baidumap://map/geocoder?src=openApiDemo&address=" + Uri.encode(address);
                     baiduIntent.setData(Uri.parse(uriString));
                     startActivity(baiduIntent);
 
@@ -156,9 +155,9 @@ public class ActivateTickActivity extends BaseActivity {
                     gaodeIntent.addCategory(Intent.CATEGORY_DEFAULT);
 
                     // Here the address goes in as poiname and dev=0 is passed; as above, the
-                    // address is not encoded.
+                    // address is encoded.
                     String gaodeUri = "androidamap://navi?sourceApplication="
-                            + "示例应用" + "&poiname=" + address + "&dev=0";
+                            + "示例应用" + "&poiname=" + Uri.encode(address) + "&dev=0";
                     gaodeIntent.setData(Uri.parse(gaodeUri));
                     startActivity(gaodeIntent);
                 } else {

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -574,9 +575,12 @@ public class VideoPlayerActivity extends BaseActivity implements IBaseView<Video
     protected void onDestroy() {
         super.onDestroy();
         // Loading a blank page before the presenters are detached stops any video that is still
-        // playing.
-        if (agentWebView != null)
+        // playing; the WebView and its page bridge are then taken out and destroyed.
+        if (agentWebView != null) {
             agentWebView.loadUrl("about:blank");
+            ((ViewGroup) agentWebView.getParent()).removeView(agentWebView);
+            agentWebView.destroy();
+        }
         if (videoListPresenter != null)
             videoListPresenter.detach();
         if (commentListPresenter != null)

@@ -165,6 +165,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener
 			public void onError(boolean isFromCache, Call call, @Nullable Response response,
 								@Nullable Exception e) {
 				super.onError(isFromCache, call, response, e);
+				ToastUtil.showToast(getString(R.string.net_error));
 			}
 		});
 	}

@@ -86,6 +86,7 @@ public class HasIdentifyingCodeActivity extends Activity implements View.OnClick
                             @Override
                             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                                 super.onError(isFromCache, call, response, e);
+                                ToastUtil.showToast(getString(R.string.net_error));
                             }
                         });
             }

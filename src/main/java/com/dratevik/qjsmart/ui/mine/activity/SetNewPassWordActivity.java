@@ -85,6 +85,7 @@ public class SetNewPassWordActivity extends Activity implements View.OnClickList
                             public void onError(boolean isFromCache, Call call,
                                                 @Nullable Response response,@Nullable Exception e) {
                                 super.onError(isFromCache, call, response, e);
+                                ToastUtil.showToast(getString(R.string.net_error));
                             }
                         });
 

@@ -82,6 +82,7 @@ public class SetPassWordActivity extends Activity implements View.OnClickListene
                             public void onError(boolean isFromCache, Call call,
                                                 @Nullable Response response,@Nullable Exception e) {
                                 super.onError(isFromCache, call, response, e);
+                                ToastUtil.showToast(getString(R.string.net_error));
                             }
                         });
 

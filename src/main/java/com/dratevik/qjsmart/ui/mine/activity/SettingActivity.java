@@ -100,6 +100,9 @@ public class SettingActivity extends BaseActivity {
         @Override
         public void onError(String error) {
             ToastUtil.showToast(error);
+            if (sweetAlertDialog != null) {
+                sweetAlertDialog.dismiss();
+            }
         }
     };
 

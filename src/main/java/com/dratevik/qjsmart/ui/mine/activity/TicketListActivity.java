@@ -129,6 +129,7 @@ public class TicketListActivity extends BaseActivity implements IBaseView<List<T
     @Override
     public void onError(String error) {
         if (page == 1) {
+            mSwipeRefreshLayout.setRefreshing(false);
             // An empty-result error on page 1 shows the empty state rather than an error with
             // retry.
             if (error.equals(mActivity.getString(R.string.request_empty))) {

@@ -39,11 +39,10 @@ public class MessageAdapter extends BaseQuickAdapter<UserMessage, BaseViewHolder
                     @Override
                     public void onRequestSuccess(String result) {
 
-                        // Position is read when the response arrives, not at click time, so it
-                        // reflects any rows removed meanwhile; it is -1 if the row is no longer
-                        // bound.
-                        int parentPosition = helper.getAdapterPosition();
-                        remove(parentPosition);
+                        // The message is looked up when the response arrives, so rows removed,
+                        // recycled or reloaded meanwhile do not shift it; it is gone if reloaded.
+                        int parentPosition = mData.indexOf(item);
+                        if (parentPosition >= 0) remove(parentPosition);
                         ToastUtil.showToast(result);
                         // Logged after remove, so this position reflects the holder state after
                         // the row was removed.

@@ -69,16 +69,15 @@ public class UserCollectAdapter extends BaseQuickAdapter<UserCollectBean.Collect
 
         helper.getView(R.id.right_delete).setOnClickListener(v -> {
 
-            // Position is captured at click time; if other rows are removed before the request
-            // returns, remove(position) can hit the wrong row.
-            final int position = helper.getAdapterPosition();
-            LogUtil.e("Delete", "进行删除操作-->" + position);
+            LogUtil.e("Delete", "进行删除操作-->" + helper.getAdapterPosition());
             // A new presenter is created for every delete click, with a callback that removes the
             // row only on success.
             CancelCollectionPresenter cancelCollectionPresenter = new CancelCollectionPresenter(new IBaseView<Integer>() {
                 @Override
                 public void onSuccess(Integer result) {
-                    remove(position);
+                    // Looked up when the request returns, so rows removed meanwhile do not shift it.
+                    int position = mData.indexOf(item);
+                    if (position >= 0) remove(position);
                     ToastUtil.showToast("删除收藏");
                 }
 

@@ -1,6 +1,7 @@
 package com.dratevik.qjsmart.ui.news.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -217,12 +219,15 @@ public class NewsDetailActivity extends BaseActivity implements IBaseView<NewsDe
             }
 
             // Every link in the article opens outside this WebView, in whatever app handles the
-            // URL.
+            // URL; a link that no app handles stays unopened.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri parse = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, parse);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
                 return true;
 
             }
@@ -611,8 +616,10 @@ public class NewsDetailActivity extends BaseActivity implements IBaseView<NewsDe
         super.onDestroy();
         if (webContent != null) {
             // Loading a blank page stops the article's content and scripts before the presenters
-            // are detached.
+            // are detached; the WebView is then taken out and destroyed.
             webContent.loadUrl("about:blank");
+            ((ViewGroup) webContent.getParent()).removeView(webContent);
+            webContent.destroy();
         }
 
         // Every presenter that was created is detached, so late responses do not reach a destroyed

@@ -15,12 +15,17 @@ import com.dratevik.qjsmart.util.LogUtil;
 import com.dratevik.qjsmart.util.TimeFormat;
 import com.dratevik.qjsmart.util.ToastUtil;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
- * Rows for the comment list; each row can send one like request per tap until a like succeeds.
+ * Rows for the comment list; a comment can be liked once, and a tap waits for its reply.
  */
 public class CommentAdapter extends BaseQuickAdapter<CommentData.CommentsBean, BaseViewHolder> {
+    // Comments liked here; their rows show the new count and stay disabled when rebound.
+    private final Set<CommentData.CommentsBean> liked = new HashSet<>();
+
     public CommentAdapter(@Nullable List<CommentData.CommentsBean> data) {
         super(R.layout.item_news_comment, data);
     }
@@ -29,10 +34,14 @@ public class CommentAdapter extends BaseQuickAdapter<CommentData.CommentsBean, B
     protected void convert(final BaseViewHolder helper, final CommentData.CommentsBean item) {
         // formatDate_2 turns the raw date into the text shown in tvDate.
         String date = TimeFormat.formatDate_2(item.getDate());
+        boolean isLiked = liked.contains(item);
         helper.setText(R.id.tvComment, item.getContent())
                 .setText(R.id.tvAuthor, item.getMemberName())
-                .setText(R.id.tvDigCount, String.valueOf(item.getLikeCount()))
+                .setText(R.id.tvDigCount, String.valueOf(item.getLikeCount() + (isLiked ? 1 : 0)))
+                .setTextColor(R.id.tvDigCount, ContextCompat.getColor(mContext,
+                        isLiked ? R.color.red_btn_bg_pressed_color : R.color.textDefaultColor))
                 .setText(R.id.tvDate, date);
+        helper.getView(R.id.tvDigCount).setEnabled(!isLiked);
         ImageView imAvatar = helper.getView(R.id.imAvatar);
         String avatar = item.getAvatar();
         // Absolute avatar URLs load directly; relative ones get the image host prefix. A null
@@ -43,21 +52,20 @@ public class CommentAdapter extends BaseQuickAdapter<CommentData.CommentsBean, B
             ImageLoader.loadCircle(mContext, "http://img.example" + avatar, imAvatar);
         }
 
-        // A new presenter is made on every tap, so repeated taps before the first reply each send
-        // a like request.
+        // The count is disabled from the tap until the reply, so repeated taps send one request.
         helper.getView(R.id.tvDigCount).setOnClickListener(v -> {
             LogUtil.e("Dig", "click dig");
+            v.setEnabled(false);
             final LikeCommentPresenter presenter = new LikeCommentPresenter(new IBaseView<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    // The shown count is item.getLikeCount() + 1 but the item itself is not
-                    // changed, so when this row is rebound it shows the old count again, e.g. 5
-                    // becomes 6 and then 5 after scrolling.
+                    // The shown count is item.getLikeCount() + 1, and convert shows the same for a
+                    // liked item when this row is rebound, e.g. 5 stays 6 after scrolling.
+                    liked.add(item);
                     helper.setText(R.id.tvDigCount, String.valueOf(item.getLikeCount() + 1))
                             .setTextColor(R.id.tvDigCount, ContextCompat.getColor(mContext, R.color.red_btn_bg_pressed_color));
-                    // Disabled only on success; an error leaves the count clickable so the user
-                    // can retry. Rebinding does not re-enable it, so a recycled view keeps this
-                    // state.
+                    // Stays disabled on success; an error makes the count clickable again so the
+                    // user can retry. Rebinding sets this state from the item.
                     helper.getView(R.id.tvDigCount).setEnabled(false);//点赞一次就不能在点击
 
                 }
@@ -65,6 +73,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentData.CommentsBean, B
                 @Override
                 public void onError(String error) {
                     ToastUtil.showToast(error);
+                    v.setEnabled(true);
                 }
             });
             presenter.onLikeComment(item.getID());

@@ -149,6 +149,7 @@ public class SearchActivateFragment extends BaseFragment implements IBaseView<Li
 
     @Override
     public void onError(String error) {
+        mSwipeRefreshLayout.setRefreshing(false);
         // An empty result is recognised only by the message text matching this resource.
         if (error.equals(mActivity.getString(R.string.request_empty))) {
             // On page 1 the whole screen shows the empty state. On a later page only the load-more

@@ -146,6 +146,7 @@ public class SearchDocFragment extends BaseFragment implements IBaseView<List<Do
 
     @Override
     public void onError(String error) {
+        mSwipeRefreshLayout.setRefreshing(false);
         // An empty result is detected only by the message text matching this resource.
         if (error.equals(mActivity.getString(R.string.request_empty))) {
             // Empty on page 1 shows the full empty screen. On later pages only the load-more

@@ -122,6 +122,7 @@ public class SearchVideoFragment extends BaseFragment implements IBaseView<List<
 
     @Override
     public void onError(String error) {
+        mSwipeRefreshLayout.setRefreshing(false);
         // An empty result is told apart from other failures only by comparing against this string
         // resource's text.
         if (error.equals(mActivity.getString(R.string.request_empty))) {
