@@ -13,18 +13,18 @@ import java.util.List;
 
 public class ActivateAdverModel {
 
-    public final void onGetActviateAdver(int pid, final IRequestListener<List<ActivateBanner>> loadMoreListener){
+    public final void onGetActviateAdver(int pid, final IRequestListener<List<ActivateBanner>> listener){
         QJSmartRetrofit.onActivateService().onGetActivateAdv(pid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(activateBanner -> {
-                    if(activateBanner!=null && !activateBanner.isEmpty()){
-                        loadMoreListener.onRequestSuccess(activateBanner);
+                .subscribe(banners -> {
+                    if(banners!=null && !banners.isEmpty()){
+                        listener.onRequestSuccess(banners);
 
                     }else{
-                        loadMoreListener.onRequestError(App.getInstance().getString(R.string.request_empty));
+                        listener.onRequestError(App.getInstance().getString(R.string.request_empty));
                     }
-                },throwable -> loadMoreListener.onRequestError(App.getInstance().getString(R.string.net_error)));
+                },throwable -> listener.onRequestError(App.getInstance().getString(R.string.net_error)));
 
     }
 }

@@ -36,12 +36,12 @@ public class ActivateCollectModel {
         QJSmartRetrofit.onActivateService().onCollectActivate(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(collectedNews -> {
-                    if(collectedNews.getStatus()==1){
-                        collectListener.onRequestSuccess(collectedNews.getMsg());
+                .subscribe(result -> {
+                    if(result.getStatus()==1){
+                        collectListener.onRequestSuccess(result.getMsg());
 
                     }else{
-                        collectListener.onRequestError(collectedNews.getMsg());
+                        collectListener.onRequestError(result.getMsg());
                     }
 
                 },throwable -> collectListener.onRequestError(App.getInstance().getString(R.string.net_error)));
@@ -77,7 +77,7 @@ public class ActivateCollectModel {
     // Escapes a value so it cannot add or alter query parameters
     private static String encodeQueryValue(String value){
         if(value==null){
-            return String.valueOf(value);
+            return "null";
         }
         try{
             return URLEncoder.encode(value,"UTF-8");

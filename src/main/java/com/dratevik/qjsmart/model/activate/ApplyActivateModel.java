@@ -62,7 +62,7 @@ public class ApplyActivateModel {
                 .postJson(user)
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(boolean b, String s, Request request, @Nullable Response response) {
+                    public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                         ActivateApplySuccess data = GsonUtil.Json2Object(s, ActivateApplySuccess.class);
                         LogUtil.e("ApplyActivate", "NetSuccess");
                         if (data.getStatus() == 1) {

@@ -48,7 +48,7 @@ public class DocAddCollectionModel {
         OkHttpUtils.post("http://www.portal.example/app-api/Api/PortalAPP/AddDocCollects?ticket="+ ticket + "&title="+Uri.encode(title) + "&docID=" +docID)
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(boolean b, String s, Request request, @Nullable Response response) {
+                    public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                         CollectedResultData data = GsonUtil.Json2Object(s, CollectedResultData.class);
                         if (data.getStatus() == 1) {
                            listener.onRequestSuccess(data.getObj().getID());

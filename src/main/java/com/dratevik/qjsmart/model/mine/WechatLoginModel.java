@@ -29,7 +29,7 @@ public final class WechatLoginModel {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
 
-                LoginDataBean loginDataBean = (LoginDataBean) GsonUtil.Json2Object(s, LoginDataBean.class);
+                LoginDataBean loginDataBean = GsonUtil.Json2Object(s, LoginDataBean.class);
                 LogUtil.e(TAG,s);
                 if (loginDataBean.getStatus() == 1) {
                     listener.onRequestSuccess(loginDataBean);

@@ -46,8 +46,7 @@ public class LikeCommentModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
-                        String result = s;
-                        CommentLikeData likeResultData = (CommentLikeData) GsonUtil.Json2Object(result, CommentLikeData.class);
+                        CommentLikeData likeResultData = GsonUtil.Json2Object(s, CommentLikeData.class);
                         if (likeResultData.getStatus() == 1) {
                             listener.onRequestSuccess("点赞成功");
                         } else {

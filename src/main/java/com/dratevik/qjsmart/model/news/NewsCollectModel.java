@@ -57,7 +57,7 @@ public class NewsCollectModel {
         OkHttpUtils.post("http://www.newsportal.example/app-api/Api/DratevikSmartechAPP/AddDratevikNewsCollects?ticket=" + ticket +
                 "&Title=" + Uri.encode(title) +
                 "&NewsID=" + newsID +
-                "&Url=" + 1).execute(new StringCallback() {
+                "&Url=1").execute(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
 

@@ -16,21 +16,18 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.Call;
-import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
 //记录用户浏览足迹
 public class RecoderHistroyModel {
     //使用 RxJava + Retrofit 记录用户浏览足迹
-    public final void onAddRecoderHistroy(String ticket, String mid, int type, int selectId, String title, final IRequestListener<String> listener) {
-        String s = "[{\"Mid\":" + mid + ",\"Title\":\"" + title + "\",\"Url\": \"\",\"App\": 1,\"SectionType\":" + type +
-                "\"SectionID\":" + selectId + "}]";
+    public final void onAddRecoderHistroy(String ticket, String mid, int type, int sectionId, String title, final IRequestListener<String> listener) {
         RecoderHistroyModel.Body body = new RecoderHistroyModel.Body();
         body.setMid(Integer.parseInt(mid));
         body.setTitle(title);
         body.setSectionType(type);
-        body.setSectionID(selectId);
+        body.setSectionID(sectionId);
 
         Observable<RecoderHistroyData> observable = QJSmartRetrofit.onNewsService().onRecordHistroy(ticket, body);
         observable.observeOn(AndroidSchedulers.mainThread())
@@ -47,13 +44,9 @@ public class RecoderHistroyModel {
     }
 
     //使用 OkHttpUtils 记录用户浏览足迹
-    public final void onAddRecoderHistroy_2(String ticket, String mid, int type, int selectId, String title, final IRequestListener<String> listener) {
-        String s = "[{\"Mid\":" + mid + ",\"Title\":" + new Gson().toJson(title) + ",\"Url\": \"\",\"App\": 1,\"SectionType\":" + type + ",\"SectionID\":" + selectId + "}]";
+    public final void onAddRecoderHistroy_2(String ticket, String mid, int type, int sectionId, String title, final IRequestListener<String> listener) {
+        String s = "[{\"Mid\":" + mid + ",\"Title\":" + new Gson().toJson(title) + ",\"Url\": \"\",\"App\": 1,\"SectionType\":" + type + ",\"SectionID\":" + sectionId + "}]";
         LogUtil.e("RecoderHistroy", s);
-        new MultipartBody.Builder()
-                .setType(MultipartBody.FORM)
-                .addFormDataPart("app", s)
-                .build();
 
         OkHttpUtils.post("http://www.newsportal.example/app-api/Api/Member/AddMemberFootPrint?ticket=" + ticket)
                 .postJson(s)

@@ -64,14 +64,14 @@ public class SmartPushCommentModel {
             }
         } catch (UnsupportedEncodingException ignored) {
         }
-        String url = "https://www.smartnews.example/app-api/Api/SmartNewsAPP/AddWisdomDetailComments?ticket=" + ticket + "&QuoteId=" + 0 + "&Content=" + encodedContent + "&WID=" + wid;
+        String url = "https://www.smartnews.example/app-api/Api/SmartNewsAPP/AddWisdomDetailComments?ticket=" + ticket + "&QuoteId=0&Content=" + encodedContent + "&WID=" + wid;
         OkHttpUtils.post(url).execute(new StringCallback() {
 
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                 // Parses the body as a StatusBean; the same status 1 rule as onPushSmartComment
                 // decides success or error.
-                StatusBean bean = (StatusBean) GsonUtil.Json2Object(s, StatusBean.class);
+                StatusBean bean = GsonUtil.Json2Object(s, StatusBean.class);
                 if (bean.getStatus() == 1) {
                     listener.onRequestSuccess(bean.getObj());
                 } else {

@@ -54,15 +54,15 @@ public class VideoCollectedModel {
                 });
     }
 
-    public final void onCollectVideo_2(String userId,String videoTitle,int video_id,
+    public final void onCollectVideo_2(String ticket,String videoTitle,int video_id,
                                        final IRequestListener<Integer> requestListener) {
-        OkHttpUtils.post("http://www.video-portal.example/app-api/Api/Videos/AddVideoCollects?ticket="+ userId +
+        OkHttpUtils.post("http://www.video-portal.example/app-api/Api/Videos/AddVideoCollects?ticket="+ ticket +
                 "&Title=" + Uri.encode(videoTitle) + "&videoID=" + video_id + "&Url=")
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                         LogUtil.e(TAG, s);
-                        CollectedResultData collectedResultData = (CollectedResultData) GsonUtil.Json2Object(s, CollectedResultData.class);
+                        CollectedResultData collectedResultData = GsonUtil.Json2Object(s, CollectedResultData.class);
                         if (collectedResultData.getStatus() == 1) {
                             requestListener.onRequestSuccess(collectedResultData.getObj().getID());
                         } else {

@@ -66,7 +66,7 @@ public class VideoCommentModel {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                         LogUtil.e("VideoComment", s);
-                        CommentData commentData = (CommentData) GsonUtil.Json2Object(s, CommentData.class);
+                        CommentData commentData = GsonUtil.Json2Object(s, CommentData.class);
                         List<CommentData.CommentsBean> commentsData = commentData.getComments();
                         if (commentsData != null && !commentsData.isEmpty()) {
                             requestListener.onRequestSuccess(commentsData);

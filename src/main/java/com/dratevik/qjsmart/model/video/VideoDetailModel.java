@@ -21,8 +21,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public final class VideoDetailModel {
-    public static void onGetVideoDetail(String userId, int view_id, final IRequestListener<VideoItem> requestListener)  {
-        QJSmartRetrofit.onViedeoService().onGetVideoDetail(userId,view_id)
+    public static void onGetVideoDetail(String ticket, int videoId, final IRequestListener<VideoItem> requestListener)  {
+        QJSmartRetrofit.onViedeoService().onGetVideoDetail(ticket,videoId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<VideoItem>() {
@@ -44,13 +44,13 @@ public final class VideoDetailModel {
                 });
     }
 
-    public static void onGetVideoDetail_2(String userId, int view_id, final IRequestListener<VideoItem> requestListener) {
-        OkHttpUtils.get("http://www.video-portal.example/app-api/Api/Videos/GetVideoDeilById?ticket=" + userId +
-                "&ID=" + view_id)
+    public static void onGetVideoDetail_2(String ticket, int videoId, final IRequestListener<VideoItem> requestListener) {
+        OkHttpUtils.get("http://www.video-portal.example/app-api/Api/Videos/GetVideoDeilById?ticket=" + ticket +
+                "&ID=" + videoId)
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
-                        VideoItem videoItem = (VideoItem) GsonUtil.Json2Object(s, VideoItem.class);
+                        VideoItem videoItem = GsonUtil.Json2Object(s, VideoItem.class);
                         if (videoItem != null) {
                             requestListener.onRequestSuccess(videoItem);
                         } else {

@@ -63,7 +63,7 @@ public class VideoPushCommentModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
-                        StatusBean commentData = (StatusBean) GsonUtil.Json2Object(s, StatusBean.class);
+                        StatusBean commentData = GsonUtil.Json2Object(s, StatusBean.class);
                         if (commentData.getStatus() == 1) {
                             listener.onRequestSuccess(commentData.getObj());
                         } else {

@@ -66,7 +66,7 @@ public class VideoSearchModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
-                        SearchVideoData data = (SearchVideoData) GsonUtil.Json2Object(s, SearchVideoData.class);
+                        SearchVideoData data = GsonUtil.Json2Object(s, SearchVideoData.class);
                         List<VideoItem> videoList = data.getVideos();
                         if (null == videoList || videoList.isEmpty()) {
                             listener.onRequestError(App.getInstance().getString(R.string.request_empty));

@@ -13,8 +13,8 @@ public class CancelCollectionPresenter
         extends BasePresenter<IBaseView<Integer>>
         implements IRequestListener<String> {
 
-    public CancelCollectionPresenter(IBaseView<Integer> doc) {
-        super(doc);
+    public CancelCollectionPresenter(IBaseView<Integer> view) {
+        super(view);
     }
 
     /**

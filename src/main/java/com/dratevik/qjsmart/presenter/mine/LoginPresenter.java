@@ -19,12 +19,12 @@ public class LoginPresenter extends BasePresenter<IBaseProgressView<LoginDataBea
     }
 
     //微信登录/注册
-    public final void onWechatRegister(String openId, String nickName, String sex, String headImgu) {
+    public final void onWechatRegister(String unionId, String nickName, String sex, String headImgu) {
         if (mView != null) {
             // Loading is shown before the request starts, so onHintLoading in both callbacks
             // always has a matching show.
             mView.onShowLoding();
-            WechatLoginModel.onWecahtRegister(openId, nickName, sex, headImgu, this);
+            WechatLoginModel.onWecahtRegister(unionId, nickName, sex, headImgu, this);
         }
     }
 

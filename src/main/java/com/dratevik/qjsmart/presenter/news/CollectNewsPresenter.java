@@ -23,25 +23,25 @@ public class CollectNewsPresenter extends BasePresenter<IBaseView<Integer>> impl
     }
 
     //添加新闻收藏
-    public final void onCollectNews(String ticket, String ctype, int contentId) {
+    public final void onCollectNews(String ticket, String title, int contentId) {
         if (mView != null) {
             // Created once and reused for later collect calls on this presenter.
             if (newsCollectmodel == null) {
                 newsCollectmodel = new NewsCollectModel();
             }
-            newsCollectmodel.onNewsCollect_2(ticket, ctype, contentId, this);
+            newsCollectmodel.onNewsCollect_2(ticket, title, contentId, this);
         }
     }
 
     //智慧校园收藏
-    public final void onCollectSmart(String ticket, String ctype, int contentId) {
+    public final void onCollectSmart(String ticket, String title, int contentId) {
         if (mView != null) {
             // Same lazy creation as the news model, kept separate because smart content uses its
             // own model.
             if (smartCollectModel == null) {
                 smartCollectModel = new SmartCollectModel();
             }
-            smartCollectModel.onSmartCollect(ticket, ctype, contentId, this);
+            smartCollectModel.onSmartCollect(ticket, title, contentId, this);
         }
     }
 
@@ -50,9 +50,9 @@ public class CollectNewsPresenter extends BasePresenter<IBaseView<Integer>> impl
      * Integer alone which kind was collected.
      */
     @Override
-    public void onRequestSuccess(Integer s) {
+    public void onRequestSuccess(Integer collectId) {
         if (mView != null) {
-            mView.onSuccess(s);
+            mView.onSuccess(collectId);
         }
     }
 

@@ -23,24 +23,24 @@ public class NewsDetailPresenter extends BasePresenter<IBaseView<NewsDetail>> im
     }
 
     //获取新闻详情
-    public final void onGetNewsDetail(int newsID, String ticket) {
+    public final void onGetNewsDetail(int newsID, String mid) {
         if (mView != null) {
             // Built only if news details are requested.
             if (newsDetailModel == null) {
                 newsDetailModel = new NewsDetailModel();
             }
-            newsDetailModel.onGetNewsDetail_2(newsID, ticket, this);
+            newsDetailModel.onGetNewsDetail_2(newsID, mid, this);
         }
     }
 
     //获取智慧校园详情
-    public final void onGetSmartDetail(int wid, String ticket) {
+    public final void onGetSmartDetail(int wid, String mid) {
         if (mView != null) {
             // Built only if smart campus details are requested.
             if (smartDetailModel == null) {
                 smartDetailModel = new SmartDetailModel();
             }
-            smartDetailModel.onGetSmartDetail(wid, ticket, this);
+            smartDetailModel.onGetSmartDetail(wid, mid, this);
         }
     }
 
