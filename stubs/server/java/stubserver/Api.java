@@ -142,7 +142,7 @@ class Api {
 
     private Map<String, Object> doc(StubServer.Req r, Store.Item d, Store.Member mb) {
         Store.Collect c = collected(mb, DOC, d.id);
-        return m("ID", d.id, "Title", d.title, "Subfix", d.sub, "Audit", 1, "UpdateTime", d.time, "AddTime", d.time,
+        return m("ID", d.id, "Title", d.title, "Subfix", d.suffix, "Audit", 1, "UpdateTime", d.time, "AddTime", d.time,
                 "OpenType", 0, "MemberID", 1, "OperName", "管理员", "DocType", d.clsName, "Best", d.featured,
                 "DownCount", d.downs, "Pageviews", d.views, "IsCollect", c != null, "CollectID", cid(c));
     }
@@ -371,7 +371,7 @@ class Api {
             Store.DocType t = null;
             for (Store.DocType o : st.docTypes) if (o.ID == d.cls) t = o;
             Map<String, Object> out = m("IsCollect", c != null, "CollectID", cid(c));
-            out.putAll(env(1, "", m("Document", m("OperName", "管理员", "Title", d.title, "Suffix", d.sub,
+            out.putAll(env(1, "", m("Document", m("OperName", "管理员", "Title", d.title, "Suffix", d.suffix,
                     "Introduction", d.summary + "。文档简介（演示）。", "Pageviews", d.views, "AddTime", d.time),
                     "DocumentType", t == null ? null : m("TypeName", t.TypeName))));
             return out;
@@ -526,7 +526,7 @@ class Api {
             Store.Member mb = me(r);
             String type = r.s("SectionType");
             List<Store.Collect> l = st.collects.stream().filter(c -> mb != null && c.MID == mb.ID && (type.isEmpty()
-                    || type.equals(String.valueOf(c.SectionType)) || "17".equals(type) && c.SectionType == SMART))
+                    || type.equals(String.valueOf(c.SectionType)) || String.valueOf(NEWS).equals(type) && c.SectionType == SMART))
                     .collect(Collectors.toList());
             return m("Count", l.size(), "Collects", map(page(l, r), c -> m("ID", c.ID, "MID", c.MID,
                     "MemberName", mb.Nick, "SectionType", c.SectionType, "SectionID", c.SectionID, "Title", c.Title,

@@ -30,7 +30,7 @@ class Store {
     /** One content item of any section; fields unused by a section stay at their defaults. */
     static class Item {
         int section, id, cls, comments, views, downs, flowers, applyCount, headCount, collects;
-        String clsName = "", title = "", summary = "", time, typePath = "", sub = "", keywords = "", city = "",
+        String clsName = "", title = "", summary = "", time, typePath = "", suffix = "", keywords = "", city = "",
                 address = "", district = "", start = "", end = "", enrollStart = "", enrollEnd = "";
         boolean featured;
     }
@@ -125,12 +125,11 @@ class Store {
         m.Nick = nick;
         members.add(m);
         for (int i = welcome.size() - 1; i >= 0; i--) {
-            String w = welcome.get(i);
             Message msg = new Message();
             msg.ID = seq++;
             msg.MID = m.ID;
             msg.Title = "系统消息";
-            msg.Message = w;
+            msg.Message = welcome.get(i);
             msg.AddTime = now();
             messages.add(0, msg);
         }
@@ -166,19 +165,19 @@ class Store {
             addMember(o.get("Account").getAsString(), o.get("Password").getAsString(), o.get("Nick").getAsString())
                     .Avatar = "/images/member-" + members.size() + ".png";
         }
-        int k = 0;
+        int slot = 0;
         for (JsonElement e : s.getAsJsonArray("news")) {
             JsonObject o = e.getAsJsonObject();
-            k = gen(NEWS, o.get("ClassID").getAsInt(), o.get("ClassName").getAsString(), o.get("count").getAsInt(),
-                    o.getAsJsonArray("titles"), k, 1);
+            slot = gen(NEWS, o.get("ClassID").getAsInt(), o.get("ClassName").getAsString(), o.get("count").getAsInt(),
+                    o.getAsJsonArray("titles"), slot, 1);
         }
         gen(SMART, 0, "智慧校园", s.getAsJsonObject("smart").get("count").getAsInt(),
                 s.getAsJsonObject("smart").getAsJsonArray("titles"), 0, 1);
-        k = 0;
+        slot = 0;
         for (JsonElement e : s.getAsJsonArray("videos")) {
             JsonObject o = e.getAsJsonObject();
-            k = gen(VIDEO, o.get("ClassID").getAsInt(), o.get("ClassName").getAsString(), o.get("count").getAsInt(),
-                    o.getAsJsonArray("titles"), k, 7);
+            slot = gen(VIDEO, o.get("ClassID").getAsInt(), o.get("ClassName").getAsString(), o.get("count").getAsInt(),
+                    o.getAsJsonArray("titles"), slot, 7);
         }
         for (Item v : list(VIDEO)) {
             v.views = (v.id * 137) % 900 + 10;
@@ -209,17 +208,17 @@ class Store {
             for (JsonElement c : o.getAsJsonArray("children")) docType(c.getAsJsonObject(), g.ID, g.Path);
         }
         JsonObject docs = s.getAsJsonObject("docs");
-        k = 0;
+        slot = 0;
         int n = docs.get("perType").getAsInt();
         for (DocType t : docTypes) {
             if (t.Level != 2) continue;
             int first = list(DOC).size() + 1;
-            k = gen(DOC, t.ID, t.TypeName, n, docs.getAsJsonArray("titles"), k, 5);
+            slot = gen(DOC, t.ID, t.TypeName, n, docs.getAsJsonArray("titles"), slot, 5);
             for (Item d : list(DOC)) {
                 if (d.id < first) continue;
                 d.title = t.TypeName + " " + d.title;
                 d.typePath = t.Path;
-                d.sub = SUFFIXES[d.id % SUFFIXES.length];
+                d.suffix = SUFFIXES[d.id % SUFFIXES.length];
                 d.views = (d.id * 53) % 400 + 5;
                 d.downs = (d.id * 29) % 120;
                 d.featured = d.id % 4 == 0;

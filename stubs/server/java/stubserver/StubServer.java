@@ -94,8 +94,8 @@ public class StubServer {
         }
     }
 
-    public static void main(String[] a) throws InterruptedException {
-        int port = a.length > 0 ? Integer.parseInt(a[0]) : 8090;
+    public static void main(String[] args) throws InterruptedException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
         start(port);
         System.out.println("stub server on http://127.0.0.1:" + port + "/");
         Thread.currentThread().join();
