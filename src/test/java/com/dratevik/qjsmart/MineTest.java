@@ -50,7 +50,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The member tab and the screens it opens (jobs.md section 7). */
+/** The member tab and the screens it opens. */
 public class MineTest extends AppTest {
     private ActivityController<MainActivity> screen;
     private MainActivity main;
@@ -196,7 +196,7 @@ public class MineTest extends AppTest {
     private SettingActivity settings() {
         newMember();
         SettingActivity setting = entryForResult(mine(), R.id.tvSetting, SettingActivity.class);
-        assertEquals(615, gate.requestCode & 0xffff);
+        assertEquals(SettingActivity.SETTING_REQUEST_CODE, gate.requestCode & 0xffff);
         return setting;
     }
 
@@ -226,7 +226,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void weChatLoginFromTheMemberTab() {
-        App.getInstance().getSharedPreferences("umeng_standin", 0).edit()
+        App.getInstance().getSharedPreferences("umeng_standin", Context.MODE_PRIVATE).edit()
                 .putString("unionid", "t20-" + System.nanoTime()).putString("name", "小王 & 小李").apply();
         View tab = mine();
         click(tab.findViewById(R.id.tvWeChatLogin));
@@ -240,7 +240,7 @@ public class MineTest extends AppTest {
         LoginActivity login = start(LoginActivity.class);
         press(login, R.id.tvQQLogin);
         waitUntil(login::isFinishing);
-        assertEquals(600, shadowOf(login).getResultCode());
+        assertEquals(LoginActivity.LOGIN_RESULT_CODE, shadowOf(login).getResultCode());
         assertEquals("Stand-in user", pref("m_nick"));
         assertNotEquals("", pref("m_ticket"));
     }
@@ -297,10 +297,10 @@ public class MineTest extends AppTest {
         assertTrue(shown(tab, R.id.linearUserGroup));
         assertEquals("演示用户", text(tab, R.id.tvName));
         PrefUtil.putString(main, "m_nick", "别名");
-        tab().onActivityResult(615, 855, null);
+        tab().onActivityResult(SettingActivity.SETTING_REQUEST_CODE, SettingActivity.SETTING_RESULT_CODE, null);
         assertEquals("别名", text(tab, R.id.tvName));
         PrefUtil.clearData(main);
-        tab().onActivityResult(615, 855, null);
+        tab().onActivityResult(SettingActivity.SETTING_REQUEST_CODE, SettingActivity.SETTING_RESULT_CODE, null);
         assertTrue(shown(tab, R.id.linearLoginGroup));
     }
 

@@ -240,8 +240,7 @@ public class MineFragment extends BaseFragment implements IBaseProgressView<Logi
 
     @Override
     public void onShowLoding() {
-        // 5: progress dialog type
-        pDialog = new SweetAlertDialog(mActivity, 5);
+        pDialog = new SweetAlertDialog(mActivity, SweetAlertDialog.PROGRESS_TYPE);
         // The dialog is made again on every call, and onHintLoading closes only the most recent
         // one.
         pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
@@ -366,9 +365,9 @@ public class MineFragment extends BaseFragment implements IBaseProgressView<Logi
         UMShareAPI.get(mActivity).onActivityResult(requestCode, resultCode, data);
         LogUtil.e(TAG, "requestCode-->" + requestCode + "  resultCode-->" + resultCode);
 
-        // 327/600 is the request and result code pair for a login screen finishing with success;
-        // the profile is read back from preferences, where that screen has saved it.
-        if (requestCode == 327 && resultCode == 600) {
+        // A login screen finishing with success: the profile is read back from preferences,
+        // where that screen has saved it.
+        if (requestCode == LoginActivity.LOGIN_REQUEST_CODE && resultCode == LoginActivity.LOGIN_RESULT_CODE) {
             linearUserGroup.setVisibility(View.VISIBLE);
             linearLoginGroup.setVisibility(View.GONE);
 
@@ -384,10 +383,10 @@ public class MineFragment extends BaseFragment implements IBaseProgressView<Logi
             tvName.setText(nickName);
         }
 
-        // 615/855 is the pair for the settings screen returning. An empty stored ticket after it
+        // The settings screen returning: an empty stored ticket after it
         // means the user logged out, so the login buttons come back; otherwise the stored profile
         // may have changed and is reloaded.
-        if (requestCode == 615 && resultCode == 855) {
+        if (requestCode == SettingActivity.SETTING_REQUEST_CODE && resultCode == SettingActivity.SETTING_RESULT_CODE) {
             ticket = PrefUtil.getString(mActivity, "m_ticket", "");
 
             if (TextUtils.isEmpty(ticket)) {

@@ -20,7 +20,6 @@ import com.jaeger.library.StatusBarUtil;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.cache.CacheMode;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.PostRequest;
 import com.dratevik.qjsmart.R;
 import com.dratevik.qjsmart.bean.FeedBackCls;
 import com.dratevik.qjsmart.util.LogUtil;
@@ -145,11 +144,10 @@ public class FeedBackActivity extends Activity implements View.OnClickListener
 
 	private void AddFeedbacks() {
 		// 用户输入需编码后再拼接到URL中
-		PostRequest request = (PostRequest) OkHttpUtils.post("http://www.feedback-host.example/app-api/Api/Member/AddFeedbacks?ticket="+ticket+"&Message="+Uri.encode(content.getText().toString())+"&LinkPhone="+Uri.encode(ed_phone.getText().toString())+"&LinkMain="+Uri.encode(ed_linkman.getText().toString())+"&LinkEmail="+Uri.encode(ed_email.getText().toString()))
+		OkHttpUtils.post("http://www.feedback-host.example/app-api/Api/Member/AddFeedbacks?ticket="+ticket+"&Message="+Uri.encode(content.getText().toString())+"&LinkPhone="+Uri.encode(ed_phone.getText().toString())+"&LinkMain="+Uri.encode(ed_linkman.getText().toString())+"&LinkEmail="+Uri.encode(ed_email.getText().toString()))
 				.tag(this)
-				.cacheMode(CacheMode.NO_CACHE);
-
-		request.execute(new StringCallback() {
+				.cacheMode(CacheMode.NO_CACHE)
+				.execute(new StringCallback() {
 			@Override
 			public void onResponse(boolean isFromCache, String s, Request request,
 								   @Nullable Response response) {

@@ -40,9 +40,9 @@ public class ForumLoginActivity extends BaseActivity implements IRequestListener
         context.startActivityForResult(intent,LoginActivity.LOGIN_REQUEST_CODE);
     }
 
-    public static void onToForumLogin(Fragment context) {
-        Intent intent = new Intent(context.getContext(), ForumLoginActivity.class);
-        context.startActivityForResult(intent,LoginActivity.LOGIN_REQUEST_CODE);
+    public static void onToForumLogin(Fragment fragment) {
+        Intent intent = new Intent(fragment.getContext(), ForumLoginActivity.class);
+        fragment.startActivityForResult(intent,LoginActivity.LOGIN_REQUEST_CODE);
     }
 
     @Override
@@ -97,8 +97,7 @@ public class ForumLoginActivity extends BaseActivity implements IRequestListener
     }
 
     public void onShowDialog() {
-        // 5: progress dialog type
-        pDialog = new SweetAlertDialog(mActivity, 5);
+        pDialog = new SweetAlertDialog(mActivity, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         pDialog.setTitleText("登录中");
         pDialog.setCancelable(false);

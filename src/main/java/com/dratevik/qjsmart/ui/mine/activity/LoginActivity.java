@@ -91,11 +91,11 @@ public class LoginActivity extends BaseActivity implements IBaseProgressView<Log
                     String headUrl = map.get("iconurl");
                     loginPresenter.onQQRegister(openid, nickname, gender, headUrl);
                 } else if (share_media == SHARE_MEDIA.WEIXIN) {
-                    String openid = map.get("unionid");
+                    String unionid = map.get("unionid");
                     String nickname = map.get("name");
                     String gender = map.get("gender");
                     String headUrl = map.get("iconurl");
-                    loginPresenter.onWechatRegister(openid, nickname, gender, headUrl);
+                    loginPresenter.onWechatRegister(unionid, nickname, gender, headUrl);
                 }
             }
 
@@ -132,8 +132,7 @@ public class LoginActivity extends BaseActivity implements IBaseProgressView<Log
     @Override
     public void onShowLoding() {
         LogUtil.e(TAG, "");
-        // 5: progress dialog type
-        pDialog = new SweetAlertDialog(mActivity, 5);
+        pDialog = new SweetAlertDialog(mActivity, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         pDialog.setTitleText("登录中");
         pDialog.setCancelable(false);

@@ -188,10 +188,10 @@ public class SettingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.e(TAG, "requestCode-->" + requestCode + "  resultCode-->" + resultCode);
         // 图片选择器返回结果
-        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == 1004 && data != null) {
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
             LogUtil.e(TAG, "requestCode-->" + requestCode + "  resultCode-->" + resultCode);
             // 获取图像对象
-            ArrayList<ImageItem> imageList = (ArrayList) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> imageList = (ArrayList) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             ImageItem imageItem = imageList.get(0);
             String path = imageItem.path;
             LogUtil.e(TAG, path);
@@ -205,7 +205,7 @@ public class SettingActivity extends BaseActivity {
      * @param file 需要压缩的图片
      */
     public void onZipImage(File file) {
-        sweetAlertDialog = new SweetAlertDialog(mActivity, 5);
+        sweetAlertDialog = new SweetAlertDialog(mActivity, SweetAlertDialog.PROGRESS_TYPE);
         sweetAlertDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         sweetAlertDialog.setTitleText("正在上传头像");
         sweetAlertDialog.setCancelable(false);

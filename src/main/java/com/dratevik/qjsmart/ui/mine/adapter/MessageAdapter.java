@@ -41,8 +41,8 @@ public class MessageAdapter extends BaseQuickAdapter<UserMessage, BaseViewHolder
 
                         // The message is looked up when the response arrives, so rows removed,
                         // recycled or reloaded meanwhile do not shift it; it is gone if reloaded.
-                        int parentPosition = mData.indexOf(item);
-                        if (parentPosition >= 0) remove(parentPosition);
+                        int position = mData.indexOf(item);
+                        if (position >= 0) remove(position);
                         ToastUtil.showToast(result);
                         // Logged after remove, so this position reflects the holder state after
                         // the row was removed.

@@ -30,11 +30,11 @@ public class TicketListAdapter extends BaseQuickAdapter<TicketListItem, BaseView
         // chars gives "2018-05-20 09:30". Shorter or null values throw.
         String startTime = item.getStartTime().replace("T", " ").substring(0, 16);
         String city = TextUtils.isEmpty(item.getCity()) ? "" : item.getCity();
-        String stress = TextUtils.isEmpty(item.getAddress()) ? "" : item.getAddress();
+        String street = TextUtils.isEmpty(item.getAddress()) ? "" : item.getAddress();
         String district = TextUtils.isEmpty(item.getDistrict()) ? "" : item.getDistrict();
         // Parts are joined without separators in the order city, address, district; missing parts
         // become empty strings.
-        String address = city + stress + district;
+        String address = city + street + district;
         String imageUrl = item.getFirstImg();
         ImageView image = helper.getView(R.id.imagePoster);
         final String title = item.getTitle();
