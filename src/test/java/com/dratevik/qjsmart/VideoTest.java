@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Video tab jobs (jobs.md section 3). */
+/** The video tab and the screens it opens. */
 public class VideoTest extends AppTest {
 
     private static <T extends Fragment> T child(FragmentManager fm, Class<T> type) {

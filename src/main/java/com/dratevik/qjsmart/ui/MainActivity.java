@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity {
         // title is hidden, leaving room for the logo, city or icon views.
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        // Maps the two toolbar radio buttons to VIDEO_HOT (1001) or VIDEO_SORT (1002); any other
+        // Maps the two toolbar radio buttons to VIDEO_HOT or VIDEO_SORT; any other
         // id is ignored.
         radioVideo.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
@@ -227,12 +227,12 @@ public class MainActivity extends BaseActivity {
         // Every result is also handed to UMShareAPI so its sharing callbacks can complete, before
         // the city check below.
         UMShareAPI.get(mActivity).onActivityResult(requestCode, resultCode, data);
-        // Only the request and result code pair 33 and 35 is treated as a city pick; a null intent
-        // or an empty city_key extra leaves the current city text unchanged.
-        if (requestCode == 33 && resultCode == 35) {
+        // Only a result of the city picker is treated as a city pick; a null intent or an empty
+        // city extra leaves the current city text unchanged.
+        if (requestCode == SelectCityActivity.SELECT_CITY_REQUEST_CODE && resultCode == SelectCityActivity.SELECT_CITY_RESULT_CODE) {
             LogUtil.e("resultCode", "resultCode--> " + resultCode);
             if (data != null) {
-                String cityName = data.getStringExtra("city_key");
+                String cityName = data.getStringExtra(SelectCityActivity.CITY_KEY);
                 if (!TextUtils.isEmpty(cityName)) {
                     tvCity.setText(cityName);
                 }

@@ -52,7 +52,7 @@ import com.dratevik.statuslayout.StatusLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-// Views are bound by the checked-in ActivateDetailActivity_ViewBinding, so fields stay package-private.
+// Views are bound by ActivateDetailActivity_ViewBinding, so fields stay package-private.
 public class ActivateDetailActivity extends BaseActivity implements IBaseView<ActivateDetail.ObjBean> {
     private static final String TAG = ActivateDetailActivity.class.getSimpleName();
     private static final String TICKET = "ticket";

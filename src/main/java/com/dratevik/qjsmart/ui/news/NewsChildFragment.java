@@ -185,21 +185,22 @@ public class NewsChildFragment extends BaseFragment implements IBaseView<List<Ne
         LogUtil.e(TAG, "this page-->" + page);
         //根据情况设置 不同的Item显示模式
         List<NewsList> dataList = new ArrayList<>();
-        // Item types are set by index. On page 1, index 0 is set to 0 only when lazy and is
-        // otherwise kept as received. Other indexes divisible by 3 get 1, the remaining ones
-        // divisible by 5 get 3, and the rest get 0. Example: indexes 3 and 15 get 1, 5 and 10 get
-        // 3, and index 0 on page 2 falls through to 0.
+        // Item types are set by index. On page 1, index 0 is set to TYPE_LEFT only when lazy and
+        // is otherwise kept as received. Other indexes divisible by 3 get TYPE_RIGHT, the remaining
+        // ones divisible by 5 get TYPE_CENTER, and the rest get TYPE_LEFT. Example: indexes 3 and
+        // 15 get TYPE_RIGHT, 5 and 10 get TYPE_CENTER, and index 0 on page 2 falls through to
+        // TYPE_LEFT.
         for (int i = 0; i < list.size(); i++) {
             if (page == 1 && i == 0) {
                 if (isLazy) {
-                    list.get(i).setItemType(0);
+                    list.get(i).setItemType(NewsAdapter.TYPE_LEFT);
                 }
             } else if (i != 0 && i % 3 == 0) {
-                list.get(i).setItemType(1);
+                list.get(i).setItemType(NewsAdapter.TYPE_RIGHT);
             } else if (i != 0 && i % 5 == 0) {
-                list.get(i).setItemType(3);
+                list.get(i).setItemType(NewsAdapter.TYPE_CENTER);
             } else {
-                list.get(i).setItemType(0);
+                list.get(i).setItemType(NewsAdapter.TYPE_LEFT);
             }
         }
         // dataList is a fresh list holding the same item objects.

@@ -59,25 +59,25 @@ public class SearchActivity extends BaseActivity {
         // Enter opens the result fragment the first time, later it posts the new keyword
         edSearch.setOnKeyListener((v, keyCode, event) -> {
             boolean handled = false;
-            String msg = edSearch.getText().toString();
-            if (!TextUtils.isEmpty(msg)) {
+            String input = edSearch.getText().toString();
+            if (!TextUtils.isEmpty(input)) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // The fragment is created once and takes the first keyword as its argument;
                     // later searches reach it as sticky events instead, so a subscriber registered
                     // after the post still receives it.
                     if (resultFragment == null) {
-                        resultFragment = SearchResultFragment.newInstance(msg);
+                        resultFragment = SearchResultFragment.newInstance(input);
                         getSupportFragmentManager()
                                 .beginTransaction()
                                 .add(R.id.mFrameLayout, resultFragment)
                                 .commit();
-                    } else if(!(msg.equals(keyword))){
-                    SearchEvent searchEvent = new SearchEvent(msg,SEARCH_EVENT);
+                    } else if(!(input.equals(keyword))){
+                    SearchEvent searchEvent = new SearchEvent(input,SEARCH_EVENT);
                     EventBus.getDefault().postSticky(searchEvent);
                     }
                     // Recorded after either branch so the first keyword also counts as the last
                     // one searched.
-                    keyword=msg;
+                    keyword=input;
                     handled = true;
                 }
             }

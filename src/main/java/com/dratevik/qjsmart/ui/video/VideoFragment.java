@@ -20,7 +20,7 @@ public class VideoFragment extends BaseFragment implements MainActivity.ChangeVi
      * Key of the child currently shown; starts on the hot list, which initData adds under this
      * key.
      */
-    private int fragmentKey = 1001;
+    private int fragmentKey = MainActivity.VIDEO_HOT;
 
     @Override
     protected boolean isOpenLazy() {
@@ -59,11 +59,11 @@ public class VideoFragment extends BaseFragment implements MainActivity.ChangeVi
             if (fragment == null) {
                 // Any other type leaves fragment null, so only these two keys are expected.
                 switch (type) {
-                    case 1001:
+                    case MainActivity.VIDEO_HOT:
                         fragment = VideoHotFragment.newInstance();
                         break;
 
-                    case 1002:
+                    case MainActivity.VIDEO_SORT:
                         fragment = new VideoSortFragment();
                         break;
                 }

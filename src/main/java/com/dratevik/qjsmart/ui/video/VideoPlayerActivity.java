@@ -159,12 +159,12 @@ public class VideoPlayerActivity extends BaseActivity implements IBaseView<Video
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initPlayView(String html) {
-        String playHtml = "";
+        String playUrl = "";
         String pattern = "(http|https)://[-A-Za-z0-9+&@#/%?=~_|!:,.;]+[-A-Za-z0-9+&@#/%=~_|]";
         Pattern r = Pattern.compile(pattern);
         Matcher m = r.matcher(html);
         if (m.find()) {
-            playHtml = m.group();
+            playUrl = m.group();
         }
         WebSettings settings = agentWebView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -191,12 +191,12 @@ public class VideoPlayerActivity extends BaseActivity implements IBaseView<Video
         });
         agentWebView.setWebChromeClient(new WebChromeClient());
         // No url matched in the markup, so the built-in default player page is loaded instead.
-        if (playHtml.isEmpty()) {
+        if (playUrl.isEmpty()) {
             agentWebView.loadUrl("https://v.qq.com/iframe/player.html?vid=y0399un3nx5&tiny=0&auto=0");
         } else {
-            agentWebView.loadUrl(playHtml);
+            agentWebView.loadUrl(playUrl);
         }
-        LogUtil.e("PLAY", "playURL-->" + playHtml);
+        LogUtil.e("PLAY", "playURL-->" + playUrl);
         // The page reaches this object by the name "local_obj". playing() is invoked from the
         // WebView's JavaScript thread, not the UI thread, which is why fullScreen() does its view
         // and window changes inside runOnUiThread.
@@ -257,8 +257,7 @@ public class VideoPlayerActivity extends BaseActivity implements IBaseView<Video
             @Override
             public void onSuccess(List<CommentData.CommentsBean> commentList) {
                 // Only the first four comments are shown here. When more exist, a footer is added
-                // that opens the full comment list; 19 is the type value passed to
-                // CommentListActivity for video comments on this screen.
+                // that opens the full comment list of this video.
                 if (commentList.size() > 4) {
                     List<CommentData.CommentsBean> list = new ArrayList<>();
                     for (int i = 0; i < 4; i++) {
@@ -267,7 +266,7 @@ public class VideoPlayerActivity extends BaseActivity implements IBaseView<Video
                     commentAdapter = new CommentAdapter(list);
                     View footerView = inflater.inflate(R.layout.item_comment_footer, recyComment, false);
                     footerView.setOnClickListener((v) -> {
-                        CommentListActivity.newInstance(mActivity, videoID, 19);
+                        CommentListActivity.newInstance(mActivity, videoID, CommentListActivity.VIDEO_TYPE);
                     });
                     commentAdapter.setFooterView(footerView);
                 } else {
@@ -295,11 +294,10 @@ public class VideoPlayerActivity extends BaseActivity implements IBaseView<Video
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(mActivity).onActivityResult(requestCode, resultCode, data);
-        // 327 and 600 are the request and result codes expected back from the login flow. After a
-        // login, ticket and mid are read again so that later comment and collect calls use the new
-        // session.
-        if (requestCode == 327
-                && resultCode == 600) {
+        // After a login, ticket and mid are read again so that later comment and collect calls use
+        // the new session.
+        if (requestCode == LoginActivity.LOGIN_REQUEST_CODE
+                && resultCode == LoginActivity.LOGIN_RESULT_CODE) {
             ticket = PrefUtil.getString(mActivity, "m_ticket", "");
             mid = PrefUtil.getString(mActivity, "m_id", "0");
         }
@@ -399,7 +397,7 @@ public class VideoPlayerActivity extends BaseActivity implements IBaseView<Video
                             if (commentAdapter.getItemCount() > 5 && commentAdapter.getFooterLayoutCount() <= 0) {
                                 View footerView = inflater.inflate(R.layout.item_comment_footer, recyComment, false);
                                 footerView.setOnClickListener((v) -> {
-                                    CommentListActivity.newInstance(mActivity, videoID, 19);
+                                    CommentListActivity.newInstance(mActivity, videoID, CommentListActivity.VIDEO_TYPE);
                                 });
                                 commentAdapter.addFooterView(footerView);
                             }
@@ -445,9 +443,9 @@ public class VideoPlayerActivity extends BaseActivity implements IBaseView<Video
      */
     private IBaseView<Integer> collectListener = new IBaseView<Integer>() {
         @Override
-        public void onSuccess(Integer s) {
+        public void onSuccess(Integer collectId) {
             isCollect = !isCollect;
-            collectID = s;
+            collectID = collectId;
             if (isCollect) {
                 imCollection.setImageResource(R.mipmap.ic_collect_select);
                 ToastUtil.showToast("收藏成功");
@@ -480,9 +478,7 @@ public class VideoPlayerActivity extends BaseActivity implements IBaseView<Video
         if (!imgUrl.startsWith("http")) {
             imgUrl = "http://img.media-host.example" + imgUrl;
         }
-        String title = videoData.getTitle();
         int seeCount = videoData.getClick();
-        videoData.getVideoImg();
         summary = videoData.getTitle();
         tvSeeCount.setText(String.valueOf(seeCount));
         tvTitle.setText(summary);

@@ -105,13 +105,13 @@ public class SelectCityActivity extends BaseActivity {
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tvLocalCity:
-                String s = tvLocalCity.getText().toString();
+                String city = tvLocalCity.getText().toString();
                 // Only real city names are returned. "定位中.." is the placeholder shown while
                 // locating, and "定位失败" is the failure text, so a change to either string here must
                 // match the layout and the error callback.
-                if (!s.equals("定位失败") && !s.equals("定位中..")) {
+                if (!city.equals("定位失败") && !city.equals("定位中..")) {
                     Intent intent = getIntent();
-                    intent.putExtra(CITY_KEY, s);
+                    intent.putExtra(CITY_KEY, city);
                     setResult(SELECT_CITY_RESULT_CODE, intent);
                     finish();
                 }

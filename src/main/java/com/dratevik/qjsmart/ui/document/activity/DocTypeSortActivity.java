@@ -42,11 +42,11 @@ public class DocTypeSortActivity extends BaseActivity implements IBaseView<List<
     /**
      * 启动当前Activity
      *
-     * @param mActivity
+     * @param context
      */
-    public static void newInstace(Context mActivity){
-        Intent intent = new Intent(mActivity,DocTypeSortActivity.class);
-        mActivity.startActivity(intent);
+    public static void newInstace(Context context){
+        Intent intent = new Intent(context,DocTypeSortActivity.class);
+        context.startActivity(intent);
     }
 
 

@@ -25,8 +25,8 @@ public class DocTypeAdapter extends BaseQuickAdapter<IMoreItem, BaseViewHolder> 
                 return item.getItemType();
             }
         });
-        getMultiTypeDelegate().registerItemType(1,R.layout.item_doc_type_group)
-                              .registerItemType(2,R.layout.item_doct_type_child);
+        getMultiTypeDelegate().registerItemType(IMoreItem.GROUP,R.layout.item_doc_type_group)
+                              .registerItemType(IMoreItem.CHILD,R.layout.item_doct_type_child);
     }
     @Override
     protected void convert(BaseViewHolder helper, IMoreItem item) {
@@ -34,10 +34,10 @@ public class DocTypeAdapter extends BaseQuickAdapter<IMoreItem, BaseViewHolder> 
         // element type is IMoreItem.
         DocType docType = (DocType) item;
         switch (item.getItemType()){
-            case 1:
+            case IMoreItem.GROUP:
                 helper.setText(R.id.tvTitle,docType.getTypeName());
                 break;
-            case 2:
+            case IMoreItem.CHILD:
                 helper.setText(R.id.tvChild,docType.getTypeName());
                 // Only child rows open a document list; group rows have no click handler.
                 helper.getView(R.id.tvChild).setOnClickListener(v -> {

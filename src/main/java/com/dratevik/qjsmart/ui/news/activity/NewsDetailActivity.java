@@ -184,9 +184,9 @@ public class NewsDetailActivity extends BaseActivity implements IBaseView<NewsDe
         // inside the outer scroll view rather than scrolling on their own.
         recyAboutNews.setNestedScrollingEnabled(false);
 
-        FullyLinearLayoutManager recomManager = new FullyLinearLayoutManager(mActivity);
-        recomManager.setSmoothScrollbarEnabled(false);
-        recyComment.setLayoutManager(recomManager);
+        FullyLinearLayoutManager commentManager = new FullyLinearLayoutManager(mActivity);
+        commentManager.setSmoothScrollbarEnabled(false);
+        recyComment.setLayoutManager(commentManager);
         recyComment.addItemDecoration(decor);
         recyComment.setNestedScrollingEnabled(false);
 
@@ -222,8 +222,8 @@ public class NewsDetailActivity extends BaseActivity implements IBaseView<NewsDe
             // URL; a link that no app handles stays unopened.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Uri parse = Uri.parse(url);
-                Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException ignored) {
@@ -274,9 +274,6 @@ public class NewsDetailActivity extends BaseActivity implements IBaseView<NewsDe
         ticket = PrefUtil.getString(mActivity, "m_ticket", "");
         // A user ID of "0" is the fallback when no one is logged in.
         mid = PrefUtil.getString(mActivity, "m_id", "0");
-        // The comment count extra is read but not used. The count shown comes from the loaded
-        // comment list.
-        getIntent().getIntExtra(COMMENT_COUNT, 0);
         newsID = getIntent().getIntExtra(NEWS_ID, 0);
         detailPresenter = new NewsDetailPresenter(this);
         if (isNews) {
@@ -302,9 +299,8 @@ public class NewsDetailActivity extends BaseActivity implements IBaseView<NewsDe
                     }
                     commentAdapter = new CommentAdapter(list);
                     View footerView = infalter.inflate(R.layout.item_comment_footer, recyComment, false);
-                    // The footer opens the list with the type the comment-count tap uses: 17 for
-                    // news, 20 for the other content type.
-                    footerView.setOnClickListener(v -> CommentListActivity.newInstance(mActivity, newsID, isNews ? 17 : 20));
+                    // The footer opens the list with the type the comment-count tap uses.
+                    footerView.setOnClickListener(v -> CommentListActivity.newInstance(mActivity, newsID, isNews ? CommentListActivity.NEWS_TYPE : CommentListActivity.SMART_TYPE));
                     commentAdapter.addFooterView(footerView);
                 } else {
                     commentAdapter = new CommentAdapter(commentsBeen);
@@ -347,9 +343,8 @@ public class NewsDetailActivity extends BaseActivity implements IBaseView<NewsDe
         // The sharing SDK needs the activity result forwarded to finish its callback flow.
         UMShareAPI.get(mActivity).onActivityResult(requestCode, resultCode, data);
 
-        // Request 327 with result 600 marks a return from login. Credentials are re-read so later
-        // actions use the new ticket.
-        if (requestCode == 327 && resultCode == 600) {
+        // A return from login: credentials are re-read so later actions use the new ticket.
+        if (requestCode == LoginActivity.LOGIN_REQUEST_CODE && resultCode == LoginActivity.LOGIN_RESULT_CODE) {
             ticket = PrefUtil.getString(mActivity, "m_ticket", "");
             mid = PrefUtil.getString(mActivity, "m_id", "0");
 
@@ -377,9 +372,9 @@ public class NewsDetailActivity extends BaseActivity implements IBaseView<NewsDe
                 break;
             case R.id.tvCommentCount:
                 if (isNews) {
-                    CommentListActivity.newInstance(mActivity, newsID, 17);
+                    CommentListActivity.newInstance(mActivity, newsID, CommentListActivity.NEWS_TYPE);
                 } else {
-                    CommentListActivity.newInstance(mActivity, newsID, 20);
+                    CommentListActivity.newInstance(mActivity, newsID, CommentListActivity.SMART_TYPE);
 
                 }
                 break;
@@ -488,7 +483,7 @@ public class NewsDetailActivity extends BaseActivity implements IBaseView<NewsDe
                                 // comments are posted in this screen.
                                 if (commentAdapter.getFooterLayoutCount() <= 0) {
                                     View footerView = infalter.inflate(R.layout.item_comment_footer, recyComment, false);
-                                    footerView.setOnClickListener(v -> CommentListActivity.newInstance(mActivity, newsID, isNews ? 17 : 20));
+                                    footerView.setOnClickListener(v -> CommentListActivity.newInstance(mActivity, newsID, isNews ? CommentListActivity.NEWS_TYPE : CommentListActivity.SMART_TYPE));
 
                                     commentAdapter.addFooterView(footerView);
 
@@ -522,11 +517,11 @@ public class NewsDetailActivity extends BaseActivity implements IBaseView<NewsDe
 
     private IBaseView<Integer> collectListener = new IBaseView<Integer>() {
         @Override
-        public void onSuccess(Integer s) {
+        public void onSuccess(Integer collectId) {
             // Both collecting and cancelling report through this listener, so each success flips
             // the state. The returned ID is kept because cancelling needs it.
             isCollect = !isCollect;
-            collcetID = s;
+            collcetID = collectId;
             if (isCollect) {
                 imCollect.setImageResource(R.mipmap.ic_collect_select);
                 ToastUtil.showToast("收藏成功");
@@ -566,11 +561,11 @@ public class NewsDetailActivity extends BaseActivity implements IBaseView<NewsDe
         // Share link parts come from the trimmed date: characters 0 to 6 give the year-month
         // folder and characters 8 to 9 give the day. For a news ID of 123 the link ends in
         // "<yyyy-MM>/<dd>_123.html".
-        String shart_data = dateTime.substring(0, 7);
-        String share_id = dateTime.substring(8, 10);
+        String shareMonth = dateTime.substring(0, 7);
+        String shareDay = dateTime.substring(8, 10);
         // This appends to the current value of shareUrl, so each successful detail load adds
         // another path to whatever shareUrl already holds.
-        shareUrl = shareUrl + shart_data + "/" + share_id + "_" + newsID + ".html";
+        shareUrl = shareUrl + shareMonth + "/" + shareDay + "_" + newsID + ".html";
 
         LogUtil.e(TAG, shareUrl);
 

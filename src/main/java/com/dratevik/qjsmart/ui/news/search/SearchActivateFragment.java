@@ -184,8 +184,8 @@ public class SearchActivateFragment extends BaseFragment implements IBaseView<Li
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onChangeKeyword(SearchActivity.SearchEvent event) {
         LogUtil.e(TAG, "old-->" + keyword + " news-->" + event.getKey());
-        // Only events of type 123 change the keyword here; all other types are ignored.
-        if (event.getType() == 123) {
+        // Only search events change the keyword here; all other types are ignored.
+        if (event.getType() == SearchActivity.SEARCH_EVENT) {
             keyword = event.getKey();
             // Resets paging so the next onSuccess replaces the old results.
             page = 1;

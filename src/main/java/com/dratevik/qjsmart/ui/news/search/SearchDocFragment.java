@@ -180,8 +180,8 @@ public class SearchDocFragment extends BaseFragment implements IBaseView<List<Do
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onChangeKeyword(SearchActivity.SearchEvent event) {
         LogUtil.e(TAG, "old-->" + keyword + "  new-->" + event.getKey());
-        // Only type 123 events change the keyword.
-        if (event.getType() == 123) {
+        // Only search events change the keyword.
+        if (event.getType() == SearchActivity.SEARCH_EVENT) {
             keyword = event.getKey();
             if (adapter != null) adapter.setSearKey(keyword);
             // Resets paging so the next success replaces the old results.

@@ -126,17 +126,17 @@ public class SearchNewsFragment extends BaseFragment implements IBaseView<List<N
         List<NewsList> data = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
 
-            // Order matters: a multiple of 3 wins over a multiple of 5. Index 0 gets type 3 only
-            // on page 1. Indexes 3, 6, 9 and 15 get type 1. Indexes 5 and 10 get type 3.
-            // Everything else, including index 0 on later pages, gets type 0.
+            // Order matters: a multiple of 3 wins over a multiple of 5. Index 0 gets TYPE_CENTER
+            // only on page 1. Indexes 3, 6, 9 and 15 get TYPE_RIGHT. Indexes 5 and 10 get
+            // TYPE_CENTER. Everything else, including index 0 on later pages, gets TYPE_LEFT.
             if (i == 0 && page == 1) {
-                list.get(i).setItemType(3);
+                list.get(i).setItemType(NewsAdapter.TYPE_CENTER);
             } else if (i != 0 && i % 3 == 0) {
-                list.get(i).setItemType(1);
+                list.get(i).setItemType(NewsAdapter.TYPE_RIGHT);
             } else if (i != 0 && i % 5 == 0) {
-                list.get(i).setItemType(3);
+                list.get(i).setItemType(NewsAdapter.TYPE_CENTER);
             } else {
-                list.get(i).setItemType(0);
+                list.get(i).setItemType(NewsAdapter.TYPE_LEFT);
             }
         }
         data.addAll(list);
@@ -189,8 +189,8 @@ public class SearchNewsFragment extends BaseFragment implements IBaseView<List<N
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onChangeKeyword(SearchActivity.SearchEvent event) {
         LogUtil.e(TAG, "keyword-->" + searchKey + "new keyword-->" + event.getKey());
-        // Only type 123 events change the keyword.
-        if (event.getType() == 123) {
+        // Only search events change the keyword.
+        if (event.getType() == SearchActivity.SEARCH_EVENT) {
             searchKey = event.getKey();
             // Resets paging so the next success replaces the list and restarts item typing at
             // index 0.

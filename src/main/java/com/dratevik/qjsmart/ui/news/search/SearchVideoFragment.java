@@ -153,7 +153,7 @@ public class SearchVideoFragment extends BaseFragment implements IBaseView<List<
     public void onChangeKeyword(SearchActivity.SearchEvent event) {
         LogUtil.e(TAG, "old-->" + searchKey + " new-->" + event.getKey());
         // Only events of this type change the video search; others are ignored.
-        if (event.getType() == 123) {
+        if (event.getType() == SearchActivity.SEARCH_EVENT) {
             searchKey = event.getKey();
             page = 1;
             // If a sticky event arrives from register in onCreate, before initData has built the

@@ -40,14 +40,14 @@ public class VideoAdapter extends BaseQuickAdapter<VideoItem, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, VideoItem item) {
-        String tvTitle=item.getTitle();
+        String title=item.getTitle();
         // An empty or null key takes the plain branch, which writes the title directly; otherwise
         // the highlighter fills the title view itself.
         if(!TextUtils.isEmpty(searchKey)){
-            SearchHightLinght.hightLinghtSearchKey(tvTitle,searchKey,helper.getView(R.id.tvTitle));
+            SearchHightLinght.hightLinghtSearchKey(title,searchKey,helper.getView(R.id.tvTitle));
             helper.setText(R.id.tvType,item.getClassName());
         }else{
-            helper.setText(R.id.tvTitle,tvTitle)
+            helper.setText(R.id.tvTitle,title)
                     .setText(R.id.tvType,item.getClassName());
         }
 
